@@ -1,0 +1,5 @@
+package com.quanelio;
+
+public interface AppMessage {
+  public void show(String message);
+}

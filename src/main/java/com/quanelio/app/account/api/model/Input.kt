@@ -1,0 +1,6 @@
+package com.quanelio.app.account.api.model
+
+data class Input(
+    val path: String?,
+    val texts: Texts?
+)

@@ -1,0 +1,10 @@
+package com.quanelio.app.account.api.model
+
+data class Name(
+    val containsApproximateText: Boolean?,
+    val containsText: Boolean?,
+    val fuzzyRegex: String?,
+    val matches: Int?,
+    val text: String?,
+    val textNormalized: String?
+)

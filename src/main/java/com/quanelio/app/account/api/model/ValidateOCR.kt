@@ -1,0 +1,5 @@
+package com.quanelio.app.account.api.model
+
+data class ValidateOCR(
+    val jobStatusId: Int
+)

@@ -1,0 +1,7 @@
+package com.quanelio.app.account.api.model
+
+enum class ViewStatus {
+    VISIBLE,
+    DISABLED,
+    HIDDEN
+}

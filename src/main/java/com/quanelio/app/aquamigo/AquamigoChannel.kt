@@ -1,0 +1,7 @@
+package com.quanelio.app.aquamigo
+
+enum class AquamigoChannel {
+
+    HOME,
+    INVOICES,
+}

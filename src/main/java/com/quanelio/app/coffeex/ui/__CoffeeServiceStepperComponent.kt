@@ -1,0 +1,24 @@
+package com.quanelio.app.coffeex.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import com.quanelio.app.account.db.Contract
+import com.quanelio.ui.preview.AdaptPreviewLayout
+import io.noties.adapt.Item
+
+class __CoffeeServiceStepperComponent public constructor(
+  context: Context,
+  attrs: AttributeSet?
+) : AdaptPreviewLayout(context, attrs) {
+  override fun items(): MutableList<Item<*>> {
+    return mutableListOf(
+        CoffeeServiceStepperComponent(
+        1, 3,
+        listOf("Cápsulas", "Extras", "Resumen"))
+    )
+  }
+
+  private class CallbacksImpl(
+    override var selectedContract: Contract?
+  ) : CoffeeServiceStepperComponent.Callbacks
+}

@@ -1,0 +1,4 @@
+package com.quanelio.app.customersupport.data
+
+fun SummerMove.isActive() =
+    activeUntilDate != null

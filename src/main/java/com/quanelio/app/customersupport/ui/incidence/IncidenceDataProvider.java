@@ -1,0 +1,6 @@
+package com.quanelio.app.customersupport.ui.incidence;
+
+@FunctionalInterface
+public interface IncidenceDataProvider {
+    IncidenceDataHandler getIncidenceDataHandler();
+}

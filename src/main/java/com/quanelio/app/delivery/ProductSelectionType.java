@@ -1,0 +1,5 @@
+package com.quanelio.app.delivery;
+
+public enum ProductSelectionType {
+    SINGLE, MULTIPLE
+}

@@ -1,0 +1,5 @@
+package com.quanelio.app.delivery;
+
+public enum ProductType {
+    REGULAR, THERMAL_BOTTLE
+}

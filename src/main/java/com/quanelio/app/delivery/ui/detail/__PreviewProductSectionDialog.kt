@@ -1,0 +1,41 @@
+package com.quanelio.app.delivery.ui.detail
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.quanelio.app.delivery.Product
+import com.quanelio.app.delivery.ProductSection
+import com.quanelio.ui.preview.PreviewLayout
+
+private class __PreviewProductSectionDialog(
+    context: Context,
+    attrs: AttributeSet
+) : PreviewLayout(context, attrs) {
+
+    override fun createView(context: Context): View {
+
+        val product = Product()
+        product.id = "1"
+        product.name = "Whatever"
+        product.isEnabled = true
+
+        val products = listOf(product)
+
+        val section = ProductSection()
+        section.name = "N\u00c1M\u00cb"
+        section.products = products
+
+        val dialog = ProductSectionDialog(
+            context,
+            section,
+            true,
+            { }
+        )
+
+        val view = dialog.createView()
+        dialog.onViewCreated(false)
+
+        return view
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.quanelio.app.delivery.ui.detail.adapt
+
+import android.widget.TextView
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+internal class DeliveryProductItemBodyClosure1x2x2(base: Any?) : MutablePropertyReference0Impl(
+	base,
+	DeliveryProductItem.Ref::class.java,
+	"descriptionView",
+	"getDescriptionView()Landroid/widget/TextView;",
+	0
+) {
+
+	override fun get(): Any? = (receiver as DeliveryProductItem.Ref).descriptionView
+
+	override fun set(value: Any?) {
+		(receiver as DeliveryProductItem.Ref).descriptionView = value as TextView
+	}
+}

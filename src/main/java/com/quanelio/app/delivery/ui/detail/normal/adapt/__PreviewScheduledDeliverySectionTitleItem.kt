@@ -1,0 +1,18 @@
+package com.quanelio.app.delivery.ui.detail.normal.adapt
+
+import android.content.Context
+import android.util.AttributeSet
+import com.quanelio.ui.adaptui.withPreviewIds
+import com.quanelio.ui.preview.AdaptPreviewLayout
+import io.noties.adapt.Item
+
+internal class __PreviewScheduledDeliverySectionTitleItem(
+        context: Context, attrs: AttributeSet
+) : AdaptPreviewLayout(context, attrs) {
+    override fun items(): List<Item<*>> {
+        return listOf(
+                ScheduledDeliverySectionTitleItem(),
+                ScheduledDeliverySectionTitleItem("My custom title")
+        ).withPreviewIds()
+    }
+}

@@ -1,0 +1,14 @@
+package com.quanelio.app.delivery.ui.main2
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.quanelio.app.delivery.DeliveriesInfo
+import com.quanelio.core.utils.IntentUtils
+
+internal class DeliveriesFragmentTrialContactServiceClosure2x1(private val contactInfo: DeliveriesInfo.Trial.ContactInfo) :
+    (FragmentActivity) -> Intent {
+    override fun invoke(it: FragmentActivity): Intent {
+        return IntentUtils.phoneCallIntent(contactInfo.phoneNumber())
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.quanelio.app.delivery.ui.main2
+
+import android.content.Context
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import com.quanelio.R
+import com.quanelio.app.base.BaseSheetDialog
+import com.quanelio.strings.L10n
+import com.quanelio.ui.adaptui.AppBarIconDismiss
+import com.quanelio.ui.adaptui.PagerIndicator
+import com.quanelio.ui.adaptui.Text
+import com.quanelio.ui.adaptui.buttonPrimary
+import com.quanelio.ui.adaptui.textFontStyle
+import com.quanelio.ui.assets.Colors
+import com.quanelio.ui.font.FontStyle
+import com.quanelio.ui.utils.wrapHeightLargestChild
+import io.noties.adapt.ui.ViewFactory
+import io.noties.adapt.ui.background
+import io.noties.adapt.ui.clipToOutline
+import io.noties.adapt.ui.element.Image
+import io.noties.adapt.ui.element.Pager
+import io.noties.adapt.ui.element.VStack
+import io.noties.adapt.ui.element.ViewPagerLayoutParams
+import io.noties.adapt.ui.element.pagerOffscreenPageLimit
+import io.noties.adapt.ui.element.textColor
+import io.noties.adapt.ui.element.textGravity
+import io.noties.adapt.ui.element.textSize
+import io.noties.adapt.ui.layout
+import io.noties.adapt.ui.layoutMargin
+import io.noties.adapt.ui.padding
+import io.noties.adapt.ui.shape.RoundedRectangle
+import io.noties.adapt.ui.util.Gravity
+
+class DeliveriesNewDesignDialog(context: Context) : BaseSheetDialog(context) {
+
+    override fun ViewFactory<FrameLayout.LayoutParams>.AppBarContent() {
+        AppBarIconDismiss(this@DeliveriesNewDesignDialog)
+    }
+
+    override fun ViewFactory<LinearLayout.LayoutParams>.Content() {
+        Text(L10n.strings().deliveries_new_design_title())
+            .textSize(24)
+            .textFontStyle(FontStyle.SEMI_BOLD)
+            .textColor(Colors.ocean)
+            .textGravity(Gravity.center.horizontal)
+            .padding(horizontal = 24)
+
+        val pager = Pager {
+            Page(L10n.strings().deliveries_new_design_page_1(), R.drawable.deliveries_new_design_page_1)
+            Page(L10n.strings().deliveries_new_design_page_2(), R.drawable.deliveries_new_design_page_2)
+            Page(L10n.strings().deliveries_new_design_page_3(), R.drawable.deliveries_new_design_page_3)
+        }.pagerOffscreenPageLimit(4)
+            .onView { it.wrapHeightLargestChild() }
+
+        PagerIndicator(pager)
+
+        Text(L10n.strings().action_got_it())
+            .buttonPrimary {
+                dismiss()
+            }
+            .layoutMargin(horizontal = 24)
+            .layoutMargin(bottom = 16)
+    }
+
+    private fun ViewFactory<ViewPagerLayoutParams>.Page(title: String, image: Int) {
+        VStack {
+            Text(title)
+                .textSize(16)
+                .textGravity(Gravity.center.horizontal)
+                .textColor(Colors.concrete)
+            Image(image, scaleType = ImageView.ScaleType.FIT_CENTER)
+                .layout(FILL, 200)
+                .layoutMargin(top = 24)
+                .clipToOutline()
+                .background(RoundedRectangle(8) {
+                    fill(Colors.oceanBackground)
+                })
+        }.padding(top = 4)
+            .padding(horizontal = 24)
+    }
+}

@@ -1,0 +1,88 @@
+package com.quanelio.app.delivery.ui.main2
+
+import android.content.Context
+import android.util.AttributeSet
+import com.quanelio.ui.adaptui.withPreviewIds
+import com.quanelio.ui.preview.AdaptPreviewLayout
+import io.noties.adapt.Item
+import org.threeten.bp.LocalDate
+
+private class __PreviewDeliveryDateHeaderItem(
+	context: Context,
+	attrs: AttributeSet
+): AdaptPreviewLayout(context, attrs) {
+
+	override fun items(): List<Item<*>> {
+
+		val onClick = { }
+
+		return listOf(
+			// trial with custom status
+			DeliveriesDateHeaderItem(
+				title = "Próximo reparto programado",
+				date = LocalDate.of(2023, 1, 2),
+				deliveryAddressStatus = "My custom status",
+				timeWindow = null,
+				isTrialPeriod = true,
+				isMonthlyDelivery = false,
+				showDownloadLoader = false,
+				onClick = onClick,
+			),
+			// trial date with monthly delivery
+			DeliveriesDateHeaderItem(
+				title = "Próximo reparto programado",
+				date = LocalDate.of(2023, 1, 2),
+				deliveryAddressStatus = null,
+				timeWindow = null,
+				isTrialPeriod = true,
+				isMonthlyDelivery = true,
+				showDownloadLoader =  false,
+				onClick = onClick,
+			),
+			// delivery without time
+			DeliveriesDateHeaderItem(
+				title = "Próximo reparto programado",
+				date = LocalDate.of(2023, 1, 2),
+				deliveryAddressStatus = null,
+				timeWindow = null,
+				isTrialPeriod = false,
+				isMonthlyDelivery = false,
+				showDownloadLoader = false,
+				onClick = onClick,
+			),
+			// delivery without time (two days ahead)
+			DeliveriesDateHeaderItem(
+				title = "Próximo reparto programado",
+				date = LocalDate.now().plusDays(2),
+				deliveryAddressStatus = null,
+				timeWindow = null,
+				isTrialPeriod = false,
+				isMonthlyDelivery = false,
+				showDownloadLoader = false,
+				onClick = onClick,
+			),
+			// delivery with time (two days ahead)
+			DeliveriesDateHeaderItem(
+				title = "Próximo reparto programado",
+				date = LocalDate.now().plusDays(2),
+				deliveryAddressStatus = null,
+				timeWindow = "Entrega de 8:00 a 18:30",
+				isTrialPeriod = false,
+				isMonthlyDelivery = false,
+				showDownloadLoader = false,
+				onClick = onClick,
+			),
+			// delivery with time (two days ahead) - loader
+			DeliveriesDateHeaderItem(
+				title = "Próximo reparto programado",
+				date = LocalDate.now().plusDays(2),
+				deliveryAddressStatus = null,
+				timeWindow = "Entrega de 8:00 a 18:30",
+				isTrialPeriod = false,
+				isMonthlyDelivery = false,
+				showDownloadLoader = true,
+				onClick = onClick,
+			)
+		).withPreviewIds()
+	}
+}

@@ -1,0 +1,8 @@
+package com.quanelio.app.home;
+
+import dagger.Module;
+
+@SuppressWarnings("WeakerAccess")
+@Module
+public class HomeModule {
+}

@@ -1,0 +1,7 @@
+package com.quanelio.app.invoice.ui.pay.select;
+
+enum PayType {
+
+    REDSYS, // CC
+    BIZUM
+}

@@ -1,0 +1,6 @@
+package com.quanelio.app.onboarding
+
+interface OnboardingGenericDialogCallbacks {
+
+    fun onDismissed()
+}

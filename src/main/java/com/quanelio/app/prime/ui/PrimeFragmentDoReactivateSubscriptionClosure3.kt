@@ -1,0 +1,7 @@
+package com.quanelio.app.prime.ui
+
+internal class PrimeFragmentDoReactivateSubscriptionClosure3(private val fragment: PrimeFragment) : (Throwable) -> Unit {
+    override fun invoke(th: Throwable) {
+        fragment.handleError(th)
+    }
+}

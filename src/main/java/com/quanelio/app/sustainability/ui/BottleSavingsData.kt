@@ -1,0 +1,6 @@
+package com.quanelio.app.sustainability.ui
+
+class BottleSavingsData(
+    val savings:Int,
+    val image:Int
+)

@@ -1,0 +1,6 @@
+package com.quanelio.app.trial;
+
+public enum TrialEvent {
+    InstallDateChanged,
+    UpgradeToCustomer
+}

@@ -1,0 +1,7 @@
+package com.quanelio.core;
+
+@SuppressWarnings("unused")
+public interface OnBackPressedListener {
+
+    void onBackPressed();
+}

@@ -1,0 +1,5 @@
+package com.quanelio.core;
+
+public interface OnBackPressedResultListener {
+    boolean onBackPressed();
+}

@@ -1,0 +1,5 @@
+package com.quanelio.core.analytics
+
+data class EventData(
+    val data: HashMap<String, String>
+)

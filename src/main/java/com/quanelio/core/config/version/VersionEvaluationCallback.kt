@@ -1,0 +1,6 @@
+package com.quanelio.core.config.version
+
+interface VersionEvaluationCallback {
+    fun onVersionChecked(minimumVersionCode: String)
+    fun onVersionCheckFailed()
+}

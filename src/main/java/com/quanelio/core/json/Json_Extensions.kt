@@ -1,0 +1,3 @@
+package com.quanelio.core.json
+
+inline fun Json.takeIfExists(): Json? = if (exists()) this else null

@@ -1,0 +1,5 @@
+package com.quanelio.core.utils
+
+fun interface Callback1<in T> {
+    operator fun invoke(value: T)
+}

@@ -1,0 +1,3 @@
+package com.quanelio.core.utils
+
+fun String.fromHtml(): CharSequence = HtmlUtils.fromHtml(this)

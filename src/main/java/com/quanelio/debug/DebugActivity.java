@@ -1,0 +1,7 @@
+package com.quanelio.debug;
+
+public class DebugActivity {
+
+  public static final boolean isEnabled
+          = false;
+}

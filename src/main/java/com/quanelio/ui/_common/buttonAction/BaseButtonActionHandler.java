@@ -1,0 +1,5 @@
+package com.quanelio.ui._common.buttonAction;
+
+public interface BaseButtonActionHandler {
+    void handle(BaseButtonAction action);
+}

@@ -1,0 +1,3 @@
+package com.quanelio.ui.adapt
+
+internal fun String.adaptId() : Long = hashCode().toLong()

@@ -1,0 +1,6 @@
+package com.quanelio.ui.adapt;
+
+public enum BannerType {
+    INFO,
+    SUCCESS
+}

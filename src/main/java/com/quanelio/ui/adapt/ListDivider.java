@@ -1,0 +1,4 @@
+package com.quanelio.ui.adapt;
+
+public interface ListDivider {
+}

@@ -1,0 +1,3 @@
+package com.quanelio.ui.extension
+
+fun Boolean.takeIfTrue(): Boolean? = if (this) this else null
