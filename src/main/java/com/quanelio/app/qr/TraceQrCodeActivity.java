@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.quanelio.App;
+import com.quanelio.BuildConfig;
 import com.quanelio.app.account.AuthenticatedWebPostRequestBody;
 import com.quanelio.app.account.ui.authentication.AuthenticationActivity;
 import com.quanelio.app.main.MainActivity;
@@ -27,7 +28,7 @@ public class TraceQrCodeActivity extends BaseWebActivity {
             finish(); return;
         }
         final String host = uri.getHost();
-        if (!"trace.app-vendor.example".equals(host)) {
+        if (!BuildConfig.QR_CODE_HOST.equals(host)) {
             finish(); return;
         }
         final String launchURL = uri.toString();
