@@ -9,21 +9,21 @@ import androidx.room.PrimaryKey;
 
 import java.util.List;
 
-@Entity(tableName = "contracts")
+@Entity(tableName = "contract")
 public class Contract {
 
     @PrimaryKey
     @NonNull
-    @ColumnInfo(name = "contract_number", typeAffinity = ColumnInfo.TEXT)
+    @ColumnInfo(name = "contractNumber", typeAffinity = ColumnInfo.TEXT)
     private String contractNumber;
 
     @ColumnInfo(name = "city") private String city;
 
     @ColumnInfo(name = "address") private String address;
 
-    @ColumnInfo(name = "address_normalized") private String addressNormalized;
+    @ColumnInfo(name = "addressNormalized") private String addressNormalized;
 
-    @ColumnInfo(name = "next_delivery_date") private String nextDeliveryDate;
+    @ColumnInfo(name = "nextDeliveryDate") private String nextDeliveryDate;
 
     @ColumnInfo(name = "email") private String email;
 
@@ -33,41 +33,41 @@ public class Contract {
 
     @ColumnInfo(name = "phone") private String phone;
 
-    @ColumnInfo(name = "service_contracted") private String serviceContracted;
+    @ColumnInfo(name = "serviceContracted") private String serviceContracted;
 
-    @ColumnInfo(name = "service_description") private String serviceDescription;
+    @ColumnInfo(name = "serviceDescription") private String serviceDescription;
 
-    @ColumnInfo(name = "default_contract") private Integer defaultContract;
+    @ColumnInfo(name = "defaultContract") private Integer defaultContract;
 
-    @ColumnInfo(name = "show_my_contract") private Integer showMyContract;
+    @ColumnInfo(name = "showMyContract") private Integer showMyContract;
 
-    @ColumnInfo(name = "can_change_plan") private Integer canChangePlan;
+    @ColumnInfo(name = "canChangePlan") private Integer canChangePlan;
 
-    @ColumnInfo(name = "show_credit_cards") private Integer showCreditCards;
+    @ColumnInfo(name = "showCreditCards") private Integer showCreditCards;
 
-    @ColumnInfo(name = "client_market") private String clientMarket;
+    @ColumnInfo(name = "clientMarket") private String clientMarket;
 
-    @ColumnInfo(name = "client_type") private String clientType;
+    @ColumnInfo(name = "clientType") private String clientType;
 
-    @ColumnInfo(name = "service_name") private String serviceName;
+    @ColumnInfo(name = "serviceName") private String serviceName;
 
-    @ColumnInfo(name = "trail_is_churn") private Integer trialIsChurn;
+    @ColumnInfo(name = "trialIsChurn") private Integer trialIsChurn;
 
-    @ColumnInfo(name = "is_summer_move_address") private Integer isSummerMoveAddress;
+    @ColumnInfo(name = "isSummerMoveAddress") private Integer isSummerMoveAddress;
 
-    @ColumnInfo(name = "is_main_contract") private Integer isMainContract;
+    @ColumnInfo(name = "isMainContract") private Integer isMainContract;
 
-    @ColumnInfo(name = "show_prepost_summer_modal") private String showPrePostSummerModal;
+    @ColumnInfo(name = "showPrePostSummerModal") private String showPrePostSummerModal;
 
-    @ColumnInfo(name = "hide_xsell_coffee_banner") private Integer hideXsellCoffeeBanner;
+    @ColumnInfo(name = "hideXsellCoffeeBanner") private Integer hideXsellCoffeeBanner;
 
-    @ColumnInfo(name = "services_contracted") private List<ServicesContracted> servicesContracted;
+    @ColumnInfo(name = "servicesContracted") private List<ServicesContracted> servicesContracted;
 
-    @ColumnInfo(name = "water_units") private Integer waterUnits;
+    @ColumnInfo(name = "waterUnits") private Integer waterUnits;
 
-    @ColumnInfo(name = "aquamigo_new_design") private Integer aquamigoNewDesign;
+    @ColumnInfo(name = "aquamigoNewDesign") private Integer aquamigoNewDesign;
 
-    @ColumnInfo(name = "aquamigo_embajador") private Integer aquamigoEmbajador;
+    @ColumnInfo(name = "aquamigoEmbajador") private Integer aquamigoEmbajador;
 
     public Contract() {
     }

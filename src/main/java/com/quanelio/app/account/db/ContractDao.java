@@ -13,13 +13,13 @@ import java.util.List;
 @Dao
 public abstract class ContractDao {
 
-    @Query("SELECT * FROM contracts")
+    @Query("SELECT * FROM contract")
     public abstract Single<List<Contract>> getAllContracts();
 
-    @Query("SELECT * FROM contracts WHERE default_contract = 1 LIMIT 1")
+    @Query("SELECT * FROM contract WHERE defaultContract = 1 LIMIT 1")
     public abstract Contract findDefaultContract();
 
-    @Query("SELECT * FROM contracts WHERE contract_number = :contractNumber")
+    @Query("SELECT * FROM contract WHERE contractNumber = :contractNumber")
     public abstract Contract findByContractNumber(String contractNumber);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -28,13 +28,13 @@ public abstract class ContractDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insert(Contract contract);
 
-    @Query("UPDATE contracts SET email = :email WHERE contract_number = :contractNumber")
+    @Query("UPDATE contract SET email = :email WHERE contractNumber = :contractNumber")
     public abstract void updateEmail(String contractNumber, String email);
 
-    @Query("DELETE FROM contracts")
+    @Query("DELETE FROM contract")
     public abstract void deleteAll();
 
-    @Query("SELECT * FROM contracts LIMIT 1")
+    @Query("SELECT * FROM contract LIMIT 1")
     public abstract Contract findFirstContract();
 
     @Transaction
@@ -42,10 +42,10 @@ public abstract class ContractDao {
         runnable.run();
     }
 
-    @Query("SELECT COUNT(*) FROM contracts LIMIT 1")
+    @Query("SELECT COUNT(*) FROM contract LIMIT 1")
     public abstract int countAll();
 
-    @Query("SELECT address_normalized FROM contracts WHERE contract_number = :contractNumber")
+    @Query("SELECT address FROM contract WHERE contractNumber = :contractNumber")
     public abstract String selectedContractAddressName (String contractNumber);
 
 }
