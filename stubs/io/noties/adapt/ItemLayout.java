@@ -22,4 +22,9 @@ public abstract class ItemLayout extends Item<CachingHolder> {
     public CachingHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new CachingHolder(inflater.inflate(layoutResId, parent, false));
     }
+
+    /** A layout that shows no data binds nothing. */
+    @Override
+    public void bind(@NonNull CachingHolder holder) {
+    }
 }

@@ -154,6 +154,15 @@ public class AdaptViewGroup implements Adapt {
         });
     }
 
+    /** The view of the given displayed item, or null when it is not displayed. */
+    @Nullable
+    public View findViewFor(@NonNull Item<?> item) {
+        final int index = indexOf(item);
+        return index > -1
+                ? holders.get(index).itemView()
+                : null;
+    }
+
     private int indexOf(@NonNull Item<?> item) {
         for (int i = 0, size = items.size(); i < size; i++) {
             if (items.get(i) == item) {
