@@ -13,9 +13,11 @@ public interface Adapt {
     @NonNull
     List<Item<?>> items();
 
-    /** Displays the given items, reusing the views of items with the same key and id; null clears. */
-    @SuppressWarnings("rawtypes")
-    void setItems(@Nullable List<? extends Item> items);
+    /**
+     * Displays the given items (every element is an {@link Item}), reusing the views of items
+     * with the same key and id; null clears.
+     */
+    void setItems(@Nullable List<?> items);
 
     /** Binds the given (displayed) item again. */
     void notifyItemChanged(@NonNull Item<?> item);

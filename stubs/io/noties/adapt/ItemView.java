@@ -22,4 +22,9 @@ public abstract class ItemView extends Item<CachingHolder> {
     public CachingHolder createHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         return new CachingHolder(createView(inflater, parent));
     }
+
+    /** A view that shows no data binds nothing. */
+    @Override
+    public void bind(@NonNull CachingHolder holder) {
+    }
 }

@@ -64,10 +64,10 @@ public class AdaptListView {
         return adapter;
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public void setItems(@Nullable List<? extends Item> items) {
+    @SuppressWarnings("unchecked")
+    public void setItems(@Nullable List<?> items) {
         this.items = items != null
-                ? new ArrayList<Item<?>>((List<Item<?>>) (List<?>) items)
+                ? new ArrayList<Item<?>>((List<Item<?>>) items)
                 : Collections.emptyList();
         for (Item<?> item : this.items) {
             final int viewType = item.key().viewType();

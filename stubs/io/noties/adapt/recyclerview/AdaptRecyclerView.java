@@ -56,12 +56,12 @@ public class AdaptRecyclerView implements Adapt {
         return Collections.unmodifiableList(items);
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    @SuppressWarnings("unchecked")
     @Override
-    public void setItems(@Nullable List<? extends Item> newItems) {
+    public void setItems(@Nullable List<?> newItems) {
         final List<Item<?>> previous = items;
         final List<Item<?>> next = newItems != null
-                ? new ArrayList<Item<?>>((List<Item<?>>) (List<?>) newItems)
+                ? new ArrayList<Item<?>>((List<Item<?>>) newItems)
                 : Collections.emptyList();
 
         final DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {

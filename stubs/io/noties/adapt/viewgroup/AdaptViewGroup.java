@@ -87,12 +87,12 @@ public class AdaptViewGroup implements Adapt {
         return Collections.unmodifiableList(new ArrayList<>(items));
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    @SuppressWarnings("unchecked")
     @Override
-    public void setItems(@Nullable List<? extends Item> newItems) {
+    public void setItems(@Nullable List<?> newItems) {
 
         final List<Item<?>> next = newItems != null
-                ? new ArrayList<Item<?>>((List<Item<?>>) (List<?>) newItems)
+                ? new ArrayList<Item<?>>((List<Item<?>>) newItems)
                 : Collections.emptyList();
 
         // displayed holders by key and id, to be reused by the new items
