@@ -87,12 +87,12 @@ public class AdaptViewGroup implements Adapt {
         return Collections.unmodifiableList(new ArrayList<>(items));
     }
 
-    @SuppressWarnings({"rawtypes", "unchecked"})
+    @SuppressWarnings("unchecked")
     @Override
-    public void setItems(@Nullable List<? extends Item> newItems) {
+    public void setItems(@Nullable List<?> newItems) {
 
         final List<Item<?>> next = newItems != null
-                ? new ArrayList<Item<?>>((List<Item<?>>) (List<?>) newItems)
+                ? new ArrayList<Item<?>>((List<Item<?>>) newItems)
                 : Collections.emptyList();
 
         // displayed holders by key and id, to be reused by the new items
@@ -152,6 +152,15 @@ public class AdaptViewGroup implements Adapt {
                 bind(items.get(i), holders.get(i));
             }
         });
+    }
+
+    /** The view of the given displayed item, or null when it is not displayed. */
+    @Nullable
+    public View findViewFor(@NonNull Item<?> item) {
+        final int index = indexOf(item);
+        return index > -1
+                ? holders.get(index).itemView()
+                : null;
     }
 
     private int indexOf(@NonNull Item<?> item) {
