@@ -12,7 +12,7 @@ import io.noties.adapt.ui.util.Gravity
 inline fun <LP : FrameLayout.LayoutParams> ViewFactory<out LP>.VStackFrameLayout(
     gravity: Gravity = Gravity.center.top,
     noinline children: ViewFactory<out FrameLayout.LayoutParams>.() -> Unit
-): ViewElement<LinearLayout, LP> = ElementGroup(ElementViewFactory.vStack,
+): ViewElement<LinearLayout, LP> = ElementGroup(ElementViewFactory.VStack,
         { view ->
             view.orientation = LinearLayout.VERTICAL
             view.gravity = gravity.value
