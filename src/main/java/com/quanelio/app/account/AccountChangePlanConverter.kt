@@ -18,13 +18,13 @@ object AccountChangePlanConverter {
     private val response = response.message()
 
     init {
-      info.products = createProducts()
-      info.labels = createLabels()
+      info.setProducts(createProducts())
+      info.setLabels(createLabels())
       initPlans()
-      info.currentPlanHasDiscount = createHasDiscount()
-      info.serviceName = contract.serviceName()
-      info.serviceDescription = contract.serviceDescription()
-      info.hasPendingInvoices = createHasPendingInvoices()
+      info.setCurrentPlanHasDiscount(createHasDiscount())
+      info.setServiceName(contract.serviceName())
+      info.setServiceDescription(contract.serviceDescription())
+      info.setHasPendingInvoices(createHasPendingInvoices())
     }
 
     fun createProducts() = response
@@ -35,16 +35,16 @@ object AccountChangePlanConverter {
     fun createLabels(): ContractPlanInfo.Labels =
       ContractPlanInfo.Labels().also { result ->
         val labels = response.labels()
-        result.planTitleHeader = labels.planTitleHeader()
-        result.amountTitle = labels.unit().title()
-        result.amountSubtitle = labels.unit().subtitle()
-        result.regularPriceText = labels.price().regular()
-        result.totalPriceText = labels.price().total()
-        result.successApplyMessage = labels.successApplyMessage()
-        result.confirmApplyDialog = createDialogLabels(labels.confirmApplyDialog())
-        result.confirmCancelDialog = createDialogLabels(labels.confirmCancelDialog())
-        result.actionCancel = labels.actionCancel()
-        result.actionApply = labels.actionApply()
+        result.setPlanTitleHeader(labels.planTitleHeader())
+        result.setAmountTitle(labels.unit().title())
+        result.setAmountSubtitle(labels.unit().subtitle())
+        result.setRegularPriceText(labels.price().regular())
+        result.setTotalPriceText(labels.price().total())
+        result.setSuccessApplyMessage(labels.successApplyMessage())
+        result.setConfirmApplyDialog(createDialogLabels(labels.confirmApplyDialog()))
+        result.setConfirmCancelDialog(createDialogLabels(labels.confirmCancelDialog()))
+        result.setActionCancel(labels.actionCancel())
+        result.setActionApply(labels.actionApply())
       }
 
     fun createDialogLabels(labels: ApiContractPlan.DialogLabels) =
@@ -62,10 +62,10 @@ object AccountChangePlanConverter {
         val min = sorted.first().unitsIncluded()
         val max = sorted.last().unitsIncluded()
 
-        info.currentPlan = current
-        info.plans = sorted
-        info.unitsMinimum = min
-        info.unitsMaximum = max
+        info.setCurrentPlan(current)
+        info.setPlans(sorted)
+        info.setUnitsMinimum(min)
+        info.setUnitsMaximum(max)
       }
 
       val plansJson: List<ApiContractPlan.Plan> = response.plans().map { it.element() }
@@ -83,7 +83,7 @@ object AccountChangePlanConverter {
             CrashManager.trackNonFatal(ChangePlanMissingPlan(units, plans.map { it.unitsIncluded() }))
             val plan = ContractPlan()
             plan.setUnitsIncluded(units)
-            plan.priceTotal = clientData.element().precioPlanActual()
+            plan.setPriceTotal(clientData.element().precioPlanActual())
             deliver(plan, plans + plan)
           }
     }
@@ -91,12 +91,12 @@ object AccountChangePlanConverter {
     fun createPlan(plan: ApiContractPlan.Plan): ContractPlan = ContractPlan().also { contractPlan ->
       plan.discountLabel()
           .takeUnless { TextUtils.isEmpty(it) }
-          ?.let { contractPlan.discount = ContractPlan.Discount(it, plan.discountValue()) }
-      contractPlan.description = plan.description()
-      contractPlan.priceRegular = plan.priceRegular()
-      contractPlan.priceTotal = plan.priceTotal()
+          ?.let { contractPlan.setDiscount(ContractPlan.Discount(it, plan.discountValue())) }
+      contractPlan.setDescription(plan.description())
+      contractPlan.setPriceRegular(plan.priceRegular())
+      contractPlan.setPriceTotal(plan.priceTotal())
       contractPlan.setUnitsIncluded(plan.unitsIncluded())
-      contractPlan.mostrarPrecioOficial = PhpBool.safeGet(plan.mostrarPrecioOficial())
+      contractPlan.setMostrarPrecioOficial(PhpBool.safeGet(plan.mostrarPrecioOficial()))
     }
 
     fun createHasDiscount() =

@@ -1021,7 +1021,7 @@ class AccountManagerImpl implements AccountManager {
             // Try to identify (update) CurrentService for each contract
             final List<Contract> all = Ix.from(contracts)
                     .doOnNext(c -> {
-                        final List<com.quanelio.app.account.api.model.Contract.OfferServices> offerServices = c.offerServices();
+                        final List<com.quanelio.app.account.api.model.Contract.OfferService> offerServices = c.offerServices();
                         if ((offerServices == null) || (offerServices.size() <= 0)) {
                             return;
                         }

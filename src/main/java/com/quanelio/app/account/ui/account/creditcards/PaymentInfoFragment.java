@@ -165,7 +165,7 @@ public class PaymentInfoFragment extends BaseFragment {
     }
 
     private void bindBillingInfo(BillingInfo billingInfo) {
-
+        adapt.setItems(items);
     }
 
     private void openNavigationLink(
