@@ -15,6 +15,6 @@ internal class PlanDetailsFragmentSectionHeaderStreetItemBodyClosure2(
     override fun get(): Any? = (receiver as PlanDetailsFragment.SectionHeaderStreetItem.Ref).view
 
     override fun set(value: Any?) {
-        (receiver as PlanDetailsFragment.SectionHeaderStreetItem.Ref).view = value as ServiceHeaderStreetView?
+        (receiver as PlanDetailsFragment.SectionHeaderStreetItem.Ref).view = value as ServiceHeaderStreetView
     }
 }

@@ -15,6 +15,6 @@ internal class PlanDetailsFragmentSectionPlanFusionItemBodyClosure2(
     override fun get(): Any? = (receiver as PlanDetailsFragment.SectionPlanFusionItem.Ref).view
 
     override fun set(value: Any?) {
-        (receiver as PlanDetailsFragment.SectionPlanFusionItem.Ref).view = value as ServiceHeaderView?
+        (receiver as PlanDetailsFragment.SectionPlanFusionItem.Ref).view = value as ServiceHeaderView
     }
 }
