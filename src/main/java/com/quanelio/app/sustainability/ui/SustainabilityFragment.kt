@@ -127,7 +127,7 @@ class SustainabilityFragment : BaseFragment() {
 		items += SimpleSmallItem(
 			SimpleItemData(
 				// "How to calculate savings" text
-				iconRes = R.drawable.ic_calculate,
+				icon = R.drawable.ic_calculate,
 				text = L10n.strings().how_to_calculate_savings(),
 				action = SimpleItemAction.OPEN_SAVING_DESCRIPTION
 			)
