@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 object InvoiceMainFragmentFactory: MainFragmentFactory.Default() {
     const val TAG = "tag.Invoices"
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return TAG
     }
 
