@@ -25,7 +25,7 @@ class AquamigoInfo(
     fun faqUrl(): String? = faqUrl
     fun faqUrl(faqUrl: String?): AquamigoInfo = apply { this.faqUrl = faqUrl }
 
-    fun gifts(): List<AquamigoGift>? = gifts
+    fun gifts(): List<AquamigoGift> = gifts.orEmpty()
     fun gifts(gifts: List<AquamigoGift>?): AquamigoInfo = apply { this.gifts = gifts }
 
     fun invitationsSent(): Int = invitationsSent

@@ -7,11 +7,11 @@ import java.util.Locale;
 
 public class AquamigoInvitationInfo {
 
-    private String name;
-    private String phone;
-    private String gift;
-    private String terms;
-    private List<State> states;
+    public String name;
+    public String phone;
+    public String gift;
+    public String terms;
+    public List<State> states;
 
     public String name() {
         return name;
@@ -65,11 +65,11 @@ public class AquamigoInvitationInfo {
     }
 
     public static class State {
-        private String title;
-        private String icon;
-        private String color;
-        private String text;
-        private Status status;
+        public String title;
+        public String icon;
+        public String color;
+        public String text;
+        public Status status;
 
         public String title() {
             return title;

@@ -42,10 +42,10 @@ class CoffeeServiceManagerImpl @Inject constructor(
             App.component().accountManager().let { manager ->
                 val selectedContractNumber = manager.selectedContractNumber()
                 if (request.contract != null && selectedContractNumber != request.contract!!.contractNumber()) {
-                    manager.currentCustomerService(request.contract!!)?.isRequested = true
+                    manager.currentCustomerService(request.contract!!)?.setRequested(true)
                     manager.changeContract(request.contract!!).andThen(Single.just(it))
                 } else {
-                    manager.currentCustomerServiceAvailableForSelectedContract()?.isRequested = true
+                    manager.currentCustomerServiceAvailableForSelectedContract()?.setRequested(true)
                     Single.just(it)
                 }
             }

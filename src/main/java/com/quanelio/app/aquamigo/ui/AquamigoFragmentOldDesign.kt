@@ -246,7 +246,7 @@ class AquamigoFragmentOldDesign : BaseFragment() {
 
     companion object {
 
-        private val ARG_TITLE by ArgumentName
+        internal val ARG_TITLE by ArgumentName
 
         @JvmStatic
         fun create(title: String?): AquamigoFragmentOldDesign {

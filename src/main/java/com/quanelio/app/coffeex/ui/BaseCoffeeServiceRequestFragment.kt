@@ -25,8 +25,8 @@ abstract class BaseCoffeeServiceRequestFragment: BaseFragment() {
   protected fun createRequest(): CoffeeServiceRequest {
     return CoffeeServiceRequest(
       contract = state?.selectedContract,
-      products = state?.coffeeProducts().orEmpty(),
-      addProducts = state?.additionalProducts()
+      coffeeProducts = state?.coffeeProducts().orEmpty(),
+      additionalProducts = state?.additionalProducts()
     )
   }
 

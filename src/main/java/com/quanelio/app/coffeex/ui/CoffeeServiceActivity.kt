@@ -79,7 +79,7 @@ class CoffeeServiceActivity : BaseWebActivity() {
     }
 
     private fun setServiceRequested() {
-        service?.requested = true
+        service?.setRequested(true)
         finish()
     }
 
@@ -131,9 +131,9 @@ class CoffeeServiceActivity : BaseWebActivity() {
                 }.layoutFill().id(R.id.web_view_container)
 
                 AppBar {
-                    AppBarTitle(L10n.strings().coffee_service_screen_title()).textColor(Colors[R.color.coffee_80])
+                    AppBarTitle(L10n.strings().coffee_service_screen_title()).textColor(Colors.get(R.color.coffee_80))
                     AppBarIcon(R.drawable.ic_close_24dp_white)
-                            .imageTint(Colors[R.color.coffee_70])
+                            .imageTint(Colors.get(R.color.coffee_70))
                             .frameLayoutGravity(Gravity.trailing.center).id(R.id.app_bar_back)
                     AppBarProgress()
                 }.background(Colors.withAlpha(Colors.light_grayish_orange, 0.82f))

@@ -146,7 +146,7 @@ class CoffeeServiceAdditionalProductsFragment : BaseCoffeeServiceRequestFragment
 
         coffeeProductItems = products.mapIndexed { index, product ->
 
-            CoffeeProductItem(index, product, callbacks)
+            CoffeeProductItem(index.toLong(), product, callbacks)
         }
 
         items.addAll(coffeeProductItems)

@@ -77,8 +77,8 @@ class CoffeeServiceRequestFragment : BaseCoffeeServiceRequestFragment() {
         val accountManager = App.component().accountManager()
 
         val stepperComponent = CoffeeServiceStepperComponent(
-            index = 1,
-            count = 3,
+            currentStep = 1,
+            maxSteps = 3,
             stepTitles = listOf(
                 L10n.strings().coffe_stepper_first_capsules(),
                 L10n.strings().coffe_stepper_second_extra(),

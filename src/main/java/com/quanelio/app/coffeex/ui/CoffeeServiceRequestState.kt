@@ -6,7 +6,7 @@ import com.quanelio.app.coffeex.CoffeeServiceRequest
 import com.quanelio.core.state.AbsState
 import com.quanelio.core.state.StateJsonProperty
 
-internal class CoffeeServiceRequestState(id: String) : AbsState(id) {
+class CoffeeServiceRequestState(id: String?) : AbsState(id) {
 
     private class AmountMap {
         var map: MutableMap<String, Int>? = null

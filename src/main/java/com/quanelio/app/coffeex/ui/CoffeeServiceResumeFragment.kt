@@ -44,7 +44,7 @@ import io.noties.adapt.wrapper.OnBindWrapper
 
 class CoffeeServiceResumeFragment : BaseCoffeeServiceRequestFragment() {
 
-    private lateinit var container: View
+    internal lateinit var container: View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ViewFactory.createView(inflater.context) {

@@ -52,6 +52,6 @@ private class __CoffeeProductItem(
 
             }
         }
-        return products.withIndex().map { CoffeeProductItem(it.index, it.value, callbacks) }
+        return products.withIndex().map { CoffeeProductItem(it.index.toLong(), it.value, callbacks) }
     }
 }

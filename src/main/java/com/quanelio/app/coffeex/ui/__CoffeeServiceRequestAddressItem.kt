@@ -17,6 +17,6 @@ class __CoffeeServiceRequestAddressItem public constructor(
   }
 
   private class CallbacksImpl(
-    override var selectedContract: Contract?
+    override var selectedContract: Contract
   ) : CoffeeServiceRequestAddressItem.Callbacks
 }

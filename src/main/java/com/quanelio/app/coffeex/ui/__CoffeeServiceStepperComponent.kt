@@ -19,6 +19,6 @@ class __CoffeeServiceStepperComponent public constructor(
   }
 
   private class CallbacksImpl(
-    override var selectedContract: Contract?
+    override var selectedContract: Contract
   ) : CoffeeServiceStepperComponent.Callbacks
 }

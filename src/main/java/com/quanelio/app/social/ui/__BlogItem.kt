@@ -9,8 +9,8 @@ import io.noties.adapt.Item
 internal class __BlogItem(context: Context, attrs: AttributeSet) : AdaptPreviewLayout(context, attrs) {
     override fun items(): List<Item<*>> {
         val entry = BlogEntry().apply {
-            image = "https://example.org"
-            content = "This is blog content!"
+            setImage("https://example.org")
+            setContent("This is blog content!")
         }
         return listOf(BlogItem(entry) {})
     }

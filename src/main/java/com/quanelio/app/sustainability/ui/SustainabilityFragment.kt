@@ -21,6 +21,7 @@ import com.quanelio.strings.L10n
 import com.quanelio.ui.adapt.SpacerItem
 import com.quanelio.ui.utils.Dimens
 import io.noties.adapt.Adapt
+import io.noties.adapt.Item
 import io.noties.adapt.recyclerview.AdaptRecyclerView
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
@@ -75,7 +76,7 @@ class SustainabilityFragment : BaseFragment() {
 	}
 
 	private fun bind(sustainabilityInfo: SustainabilityInfo) {
-		val items = mutableListOf<Any>()
+		val items = mutableListOf<Item<*>>()
 		// Main progress + max savings
 		items += MainProgressSummaryItem(sustainabilityInfo, context()) {
 			SavingsDescriptionDialog(context()).show()
@@ -88,28 +89,28 @@ class SustainabilityFragment : BaseFragment() {
 		// Large bottle summary item, displays the total number of bottles saved by this user
 		items += BottleSavingsItem(bottleSavingsData)
 		// Spacer item (divider)
-		items += SpacerItem(size = Dimens.toPixels(24), viewTypeId = 3)
+		items += SpacerItem(3, Dimens.toPixels(24))
 		// Yearly summary
 		items += AnnualSummaryItem(sustainabilityInfo)
 		// Only show the average savings if we have data from the API
 		sustainabilityInfo.savings?.run {
 			// Spacer item (divider)
-			items += SpacerItem(size = Dimens.toPixels(24), viewTypeId = 3)
+			items += SpacerItem(3, Dimens.toPixels(24))
 			val averageSavingsData = listOf(
 				// Average savings plastic data wrapper
 				AverageSavingData(
-					icon = R.drawable.ic_plastic_one_use,
-					title = L10n.strings().average_savings_distribution(),
-					subtitle = L10n.strings().single_use_plastics(),
-					value = plastic,
+					image = R.drawable.ic_plastic_one_use,
+					header = L10n.strings().average_savings_distribution(),
+					title = L10n.strings().single_use_plastics(),
+					savings = plastic,
 					description = L10n.strings().savings_bottle_20()
 				),
 				// Average savings co2 data wrapper
 				AverageSavingData(
-					icon = R.drawable.ic_co2_graph,
-					title = null,
-					subtitle = L10n.strings().co2_emisions(),
-					value = co2,
+					image = R.drawable.ic_co2_graph,
+					header = null,
+					title = L10n.strings().co2_emisions(),
+					savings = co2,
 					description = L10n.strings().average_savings_emisions_per_delivery()
 				)
 			)
@@ -122,7 +123,7 @@ class SustainabilityFragment : BaseFragment() {
 				items += this
 			}
 			// Spacer item (divider)
-			items += SpacerItem(size = Dimens.toPixels(24), viewTypeId = 3)
+			items += SpacerItem(3, Dimens.toPixels(24))
 		}
 		items += SimpleSmallItem(
 			SimpleItemData(
@@ -168,14 +169,14 @@ class SustainabilityFragment : BaseFragment() {
 			)
 		).run {
 			val faqSize = Dimens.toPixels(24)
-			items += SpacerItem(size = faqSize, viewTypeId = 3)
+			items += SpacerItem(3, faqSize)
 			items += FaqItem(
 				context(),
 				this
 			)
 		}
 		items += GenericTopImageItem(
-			generic = SlideData(
+			slideData = SlideData(
 				L10n.strings().carbon_neutral(),
 				L10n.strings().carbon_neutral_description(),
 				R.drawable.img_carbon_neutral
@@ -217,7 +218,7 @@ class SustainabilityFragment : BaseFragment() {
 			)
 		).map { generic ->
 			GenericItem(
-				generic = generic
+				slideData = generic
 			)
 		}.run {
 			items += this

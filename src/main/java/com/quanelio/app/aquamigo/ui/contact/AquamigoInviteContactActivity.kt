@@ -97,7 +97,7 @@ class AquamigoInviteContactActivity : BaseActivity() {
 
 
         if (App.component().aquamigoManager().channel != null) {
-            Analytics.event().aquamigoContractsInvite(count, App.component().aquamigoManager().channel.name())
+            Analytics.event().aquamigoContractsInvite(count, App.component().aquamigoManager().channel.name)
         } else {
             Debug.e("Channel is null -> Cannot send analytics event (Analytics.event().aquamigoContractsInvite)")
         }

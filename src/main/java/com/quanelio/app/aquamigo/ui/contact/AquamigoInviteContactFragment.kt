@@ -207,7 +207,7 @@ class AquamigoInviteContactFragment : BaseFragment() {
         }
     }
 
-    private class SearchController(private val giftName: String, private val component: UIComponent, private val adapt: AdaptRecyclerView, private val hasSelection: (Boolean) -> Unit) {
+    internal class SearchController(private val giftName: String, private val component: UIComponent, private val adapt: AdaptRecyclerView, private val hasSelection: (Boolean) -> Unit) {
 
         companion object {
             const val maxSelectedContactsCount = 5

@@ -178,7 +178,7 @@ class AquamigoInvitationsListFragment : BaseFragment() {
             val color = invitation.color()
             ref.badgeView.setTextColor(color)
             ref.badgeBackground.invalidate {
-                ref.badgeBackground.shape.fill(lightBackground(color))
+                ref.badgeBackground.shape.fill(color.lightBackground())
             }
             holder.itemView().setOnClickListener { callbacks(this) }
         }
