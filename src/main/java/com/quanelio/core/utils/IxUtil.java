@@ -5,6 +5,8 @@ import ix.IxPredicate;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.collections.IndexedValue;
+
 public abstract class IxUtil {
 
     public static boolean isEmpty(Ix<?> ix) {

@@ -11,7 +11,7 @@ import com.quanelio.app.base.BaseFragment
 import com.quanelio.app.web.WebViewRequest
 import com.quanelio.core.analytics.Analytics
 import com.quanelio.core.delegate.ArgumentName
-import com.quanelio.core.utils.ContextUtils
+import com.quanelio.ui.utils.ContextUtils
 import com.quanelio.core.utils.IntentUtils
 import com.quanelio.strings.L10n
 import com.quanelio.ui.adapt.ListSectionHeaderItem

@@ -22,7 +22,7 @@ import com.quanelio.app.notification.NotificationDateFormat;
 import com.quanelio.app.notification.ui.NotificationNavigator;
 import com.quanelio.core.MainThread;
 import com.quanelio.core.analytics.Analytics;
-import com.quanelio.core.utils.ContextUtils;
+import com.quanelio.ui.utils.ContextUtils;
 import com.quanelio.strings.L10n;
 import com.quanelio.ui.dialog.AppDialog;
 import com.quanelio.ui.recycler.EmptyDecoration;

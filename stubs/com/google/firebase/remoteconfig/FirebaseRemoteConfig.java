@@ -1,0 +1,143 @@
+// Stands in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry
+// serves: only what the app calls. There is no config server here: a fetch brings nothing new, so
+// the values are the activated ones (none unless held) over the defaults set from the app's XML.
+package com.google.firebase.remoteconfig;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseRemoteConfig {
+
+    private static FirebaseRemoteConfig instance;
+
+    /**
+     * The one instance of this process.
+     */
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> fetched = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
+
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+
+    private FirebaseRemoteConfig() {
+    }
+
+    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * Sets the defaults from an XML resource: {@code <defaultsMap>} of {@code <entry>} each with a
+     * {@code <key>} and a {@code <value>}.
+     */
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        final Map<String, String> map;
+        try {
+            map = readDefaults(application(), resourceId);
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
+        synchronized (this) {
+            defaults.clear();
+            defaults.putAll(map);
+        }
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * Fetches (nothing new is served here) and activates what was fetched; the result tells
+     * whether the activated values changed.
+     */
+    public synchronized Task<Boolean> fetchAndActivate() {
+        final boolean changed = !active.equals(fetched);
+        active.clear();
+        active.putAll(fetched);
+        return Tasks.forResult(changed);
+    }
+
+    /**
+     * Deletes the activated, fetched and default values and resets the settings.
+     */
+    public synchronized Task<Void> reset() {
+        defaults.clear();
+        fetched.clear();
+        active.clear();
+        settings = new FirebaseRemoteConfigSettings.Builder().build();
+        return Tasks.forResult(null);
+    }
+
+    /**
+     * The activated value of the key, else its default, else an empty string.
+     */
+    public synchronized String getString(String key) {
+        final String value = active.get(key);
+        if (value != null) {
+            return value;
+        }
+        final String defaultValue = defaults.get(key);
+        return defaultValue != null ? defaultValue : "";
+    }
+
+    private static Map<String, String> readDefaults(Context context, int resourceId) throws Exception {
+        final Map<String, String> map = new HashMap<>();
+        final XmlResourceParser parser = context.getResources().getXml(resourceId);
+        try {
+            String tag = null;
+            String key = null;
+            String value = null;
+            int event = parser.getEventType();
+            while (event != XmlPullParser.END_DOCUMENT) {
+                if (event == XmlPullParser.START_TAG) {
+                    tag = parser.getName();
+                } else if (event == XmlPullParser.TEXT) {
+                    if ("key".equals(tag)) {
+                        key = parser.getText();
+                    } else if ("value".equals(tag)) {
+                        value = parser.getText();
+                    }
+                } else if (event == XmlPullParser.END_TAG) {
+                    if ("entry".equals(parser.getName())) {
+                        if (key != null && value != null) {
+                            map.put(key, value);
+                        }
+                        key = null;
+                        value = null;
+                    }
+                    tag = null;
+                }
+                event = parser.next();
+            }
+        } finally {
+            parser.close();
+        }
+        return map;
+    }
+
+    // the application of this process (Firebase reads its resources through the FirebaseApp's context)
+    private static Context application() throws Exception {
+        final Application application = (Application) Class.forName("android.app.ActivityThread")
+                .getMethod("currentApplication")
+                .invoke(null);
+        if (application == null) {
+            throw new IllegalStateException("No application in this process");
+        }
+        return application;
+    }
+}
