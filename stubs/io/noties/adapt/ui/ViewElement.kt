@@ -10,7 +10,7 @@ import android.view.ViewGroup
  * and on its layout params ([onLayoutParams]) that [render] applies. Once rendered, new callbacks
  * apply at once.
  */
-open class ViewElement<V : View, LP : ViewGroup.LayoutParams>(
+open class ViewElement<out V : View, out LP : ViewGroup.LayoutParams>(
     val provider: (Context) -> V
 ) {
 

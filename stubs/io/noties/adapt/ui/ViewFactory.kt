@@ -10,13 +10,15 @@ import android.widget.FrameLayout
  * Collects the elements declared in a DSL block; the parent view group creates their views
  * (see [addChildren]). [LP] is the layout params type of the parent.
  */
-open class ViewFactory<LP : ViewGroup.LayoutParams> {
+open class ViewFactory<out LP : ViewGroup.LayoutParams> {
 
     @Suppress("PropertyName")
     val FILL: Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     @Suppress("PropertyName")
     val WRAP: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    val wrap: Int get() = WRAP
 
     val elements: MutableList<ViewElement<*, *>> = mutableListOf()
 

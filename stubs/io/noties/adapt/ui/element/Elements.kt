@@ -32,7 +32,11 @@ fun <V : ViewGroup, LP : ViewGroup.LayoutParams, CLP : ViewGroup.LayoutParams> V
 }
 
 fun <LP : ViewGroup.LayoutParams> ViewFactory<out LP>.VStack(
-    gravity: Gravity = Gravity.center.top,
+    children: ViewFactory<LinearLayout.LayoutParams>.() -> Unit
+): ViewElement<LinearLayout, LP> = VStack(Gravity.center.top, children)
+
+fun <LP : ViewGroup.LayoutParams> ViewFactory<out LP>.VStack(
+    gravity: Gravity,
     children: ViewFactory<LinearLayout.LayoutParams>.() -> Unit
 ): ViewElement<LinearLayout, LP> = ElementGroup(ElementViewFactory.VStack, {
     it.orientation = LinearLayout.VERTICAL
@@ -40,7 +44,11 @@ fun <LP : ViewGroup.LayoutParams> ViewFactory<out LP>.VStack(
 }, children)
 
 fun <LP : ViewGroup.LayoutParams> ViewFactory<out LP>.HStack(
-    gravity: Gravity = Gravity.center.leading,
+    children: ViewFactory<LinearLayout.LayoutParams>.() -> Unit
+): ViewElement<LinearLayout, LP> = HStack(Gravity.center.leading, children)
+
+fun <LP : ViewGroup.LayoutParams> ViewFactory<out LP>.HStack(
+    gravity: Gravity,
     children: ViewFactory<LinearLayout.LayoutParams>.() -> Unit
 ): ViewElement<LinearLayout, LP> = ElementGroup(ElementViewFactory.HStack, {
     it.orientation = LinearLayout.HORIZONTAL

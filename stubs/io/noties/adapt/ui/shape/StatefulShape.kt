@@ -47,6 +47,9 @@ class StatefulShape {
     var default: Shape? = null
 
     fun setPressed(shape: Shape) { pressed = shape }
+    fun setFocused(shape: Shape) { focused = shape }
+    fun setSelected(shape: Shape) { selected = shape }
+    fun setEnabled(shape: Shape) { enabled = shape }
     fun setActivated(shape: Shape) { activated = shape }
     fun setDefault(shape: Shape) { default = shape }
 
