@@ -19,21 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 @RunWith(RobolectricTestRunner.class)
-public class ApiExceptionCallAdapterTest {
+public class ApiModuleTest {
 
     private HttpServer server;
     private String answer;
-    private String base;
+    private String path;
 
     @Before
     public void setUp() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            path = exchange.getRequestURI().getPath();
             final byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, bytes.length);
@@ -42,22 +39,18 @@ public class ApiExceptionCallAdapterTest {
             }
         });
         server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
+        System.setProperty("quanelio.api.base", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/");
     }
 
     @After
     public void tearDown() {
+        System.clearProperty("quanelio.api.base");
         server.stop(0);
     }
 
     private AuthenticationApi api() {
-        // as AccountModule builds its Retrofit (ApiModule waits for AccountManager to compile)
-        final Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(base)
-                .addCallAdapterFactory(new ApiExceptionCallAdapter(RxJava2CallAdapterFactory.create()))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-        return new ApiBuilder().build(retrofit, AuthenticationApi.class);
+        final ApiModule module = new ApiModule();
+        return new ApiBuilder().build(module.regularApi(module.provideGson()), AuthenticationApi.class);
     }
 
     @Test
@@ -70,6 +63,7 @@ public class ApiExceptionCallAdapterTest {
                 .blockingGet();
 
         assertEquals("t-1", response.token());
+        assertEquals("/api/auth/validate-sms", path);
     }
 
     @Test
