@@ -81,10 +81,10 @@ class ContractSelectorView(
 
         store = ContractSelectorStore(
             provider = provider,
-            currentlySelectedContract = currentlySelectedContract,
-            loadingIndicator = { loading -> searchBar.setLoading(loading) },
+            selected = currentlySelectedContract,
+            onLoadingStateChanged = { loading -> searchBar.setLoading(loading) },
             adapt = adapt,
-            callbacks = callbacks
+            onContractSelected = callbacks
         )
     }
 

@@ -50,13 +50,13 @@ class DrawerFragment : BaseFragment() {
         }
     }
 
-    private lateinit var adapt: Adapt
-    private lateinit var adaptLogOut: Adapt
+    lateinit var adapt: Adapt
+    lateinit var adaptLogOut: Adapt
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val items = mutableListOf<Item>()
+        val items = mutableListOf<Item<*>>()
         items += HeaderItem
         items += MenuItem.customerSupport { openCustomerSupport() }
         items += MenuItem.serviceInfo { openServiceInfo() }
@@ -65,7 +65,7 @@ class DrawerFragment : BaseFragment() {
 
         val accountManager = App.component()
             .accountManager()
-        val logOutList: List<Item> = if (accountManager.hasAuthenticatedUser()) {
+        val logOutList: List<Item<*>> = if (accountManager.hasAuthenticatedUser()) {
             listOf(
                 AdaptDividers.divider(1L),
                 MenuItem.logout { onLogOut() }
@@ -181,7 +181,7 @@ class DrawerFragment : BaseFragment() {
             VStack {
             }
                 .background(Colors.listBackground)
-                .minimumSize(heightDp = 24)
+                .minimumSize(height = 24)
                 .onView(DrawerFragmentBlogItemWrapperBodyClosure2(this))
                 .adaptViewGroup(TransitionChangeHandler.create())
                 .reference(DrawerFragmentBlogItemWrapperBodyClosure3(ref))
@@ -221,7 +221,7 @@ class DrawerFragment : BaseFragment() {
         override fun ViewFactory<ViewGroup.LayoutParams>.body(ref: Ref) {
             HStack(children = DrawerFragmentMenuItemBodyClosure(ref))
                 .layout(FILL, WRAP)
-                .minimumSize(heightDp = 56)
+                .minimumSize(height = 56)
                 .backgroundDefaultSelectable()
         }
 
@@ -270,7 +270,7 @@ class DrawerFragment : BaseFragment() {
         override fun ViewFactory<ViewGroup.LayoutParams>.body(ref: Ref) {
             HStack(children = DrawerFragmentDebugItemBodyClosure(ref))
                 .layout(FILL, WRAP)
-                .minimumSize(heightDp = 56)
+                .minimumSize(height = 56)
                 .backgroundDefaultSelectable()
         }
     }
