@@ -171,7 +171,7 @@ class AquamigoFragmentOldDesign : BaseFragment() {
             return View(inflater.context).apply {
                 layoutParams = LinearLayout.LayoutParams(0, 0, 1f)
                 // takes the remaining space, but never less than 24dp
-                minimumHeight = 24.dip.roundToInt()
+                minimumHeight = 24.dip
             }
         }
     }

@@ -36,11 +36,11 @@ import io.noties.adapt.ui.util.Gravity
 
 class HomeNewDesignDialog(context: Context) : BaseSheetDialog(context) {
 
-    override fun ViewFactory<out FrameLayout.LayoutParams>.AppBarContent() {
+    override fun ViewFactory<FrameLayout.LayoutParams>.AppBarContent() {
         AppBarIconDismiss(this@HomeNewDesignDialog)
     }
 
-    override fun ViewFactory<out LinearLayout.LayoutParams>.Content() {
+    override fun ViewFactory<LinearLayout.LayoutParams>.Content() {
         PagerIndicator(
             Pager {
                 Page(

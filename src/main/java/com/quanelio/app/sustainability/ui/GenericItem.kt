@@ -9,7 +9,7 @@ import com.quanelio.app.delivery.ui.main2.SlideData
 import com.quanelio.ui.widget.Label
 import io.noties.adapt.Item
 
-class GenericItem(private val slideData: SlideData): Item<Holder>(hash(slideData)) {
+class GenericItem(private val slideData: SlideData): Item<GenericItem.Holder>(hash(slideData)) {
 
     class Holder(view: View): Item.Holder(view) {
         var header: Label = requireView(R.id.header)

@@ -9,7 +9,7 @@ import com.quanelio.ui.widget.AquaCard
 import io.noties.adapt.Item
 import java.util.Random
 
-class InfoCardItem(val callback: () -> Unit): Item<Holder>(hash(Random().nextInt())) {
+class InfoCardItem(val callback: () -> Unit): Item<InfoCardItem.Holder>(hash(Random().nextInt())) {
 
     interface Callbacks {
         fun onClick()

@@ -18,7 +18,7 @@ class MainProgressSummaryItem(
         private val sustainabilityInfo: SustainabilityInfo,
         private val context: Context,
         val callback: () -> Unit
-): Item<Holder>(hash(sustainabilityInfo)) {
+): Item<MainProgressSummaryItem.Holder>(hash(sustainabilityInfo)) {
 
     class Holder(view: View): Item.Holder(view) {
         var circularProgressBar: ProgressBar = requireView(R.id.circularProgressBar)

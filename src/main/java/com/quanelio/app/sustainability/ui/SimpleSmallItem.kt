@@ -10,7 +10,7 @@ import com.quanelio.ui.widget.Label
 import io.noties.adapt.Item
 import java.util.Random
 
-class SimpleSmallItem(val data: SimpleItemData, val callback: (SimpleItemAction) -> Unit) : Item<Holder>(hash(Random().nextInt())) {
+class SimpleSmallItem(val data: SimpleItemData, val callback: (SimpleItemAction) -> Unit) : Item<SimpleSmallItem.Holder>(hash(Random().nextInt())) {
 
 
     interface Callbacks {

@@ -29,9 +29,9 @@ private class __AquamigoInviteContactPermissionsFragment(
             AdaptDividers.divider(id = 0),
 
             AquamigoInviteContactFragment.HeaderItem(),
-            AquamigoInviteContactFragment.HeaderItem(title = 0, isActionBtn = true )
+            AquamigoInviteContactFragment.HeaderItem(count = 0, isSearching = true)
                 .wrap(IdWrapper.init(-3L)),
-            AquamigoInviteContactFragment.HeaderItem(title = 3, isActionBtn = false)
+            AquamigoInviteContactFragment.HeaderItem(count = 3, isSearching = false)
                 .wrap(IdWrapper.init(-4L)),
 
             AdaptDividers.divider(id = 1),
@@ -39,19 +39,19 @@ private class __AquamigoInviteContactPermissionsFragment(
             AquamigoInviteContactFragment.ContactItem(
                 id = 0,
                 contact = contact,
-                onInviteClick = dummyCallback
+                callbacks = dummyCallback
             ),
             AquamigoInviteContactFragment.ContactItem(
                 id = 1,
                 contact = contact,
-                onInviteClick = dummyCallback
+                callbacks = dummyCallback
             ).apply {
                 selected = true
             },
             AquamigoInviteContactFragment.ContactItem(
                 id = 2,
                 contact = contact,
-                onInviteClick = dummyCallback
+                callbacks = dummyCallback
             ).apply {
                 disabled = true
             }
