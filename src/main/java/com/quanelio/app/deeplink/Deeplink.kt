@@ -8,7 +8,7 @@ import com.quanelio.app.push.PushHandler
  * as a schemaless `<name>` path (Branch `$deeplink_path`) or as the `type` of a push payload.
  * A link with the app scheme whose name is not known opens the app as it is ([Generic]).
  */
-sealed class Deeplink {
+sealed class Deeplink : java.io.Serializable {
 
     data object Generic : Deeplink()
     data object Deliveries : Deeplink()
