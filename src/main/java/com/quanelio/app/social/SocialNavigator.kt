@@ -19,7 +19,7 @@ object SocialNavigator {
             activity.startActivity(intent)
 
             Analytics.event()
-                    .socialNetConnection(socialType.name.toLowerCase(Locale.ROOT))
+                    .socialNetConnection(socialType.name.lowercase(Locale.ROOT))
 
         } catch (e: Throwable) {
             Debug.e(e)

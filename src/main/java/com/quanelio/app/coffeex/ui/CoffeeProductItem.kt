@@ -78,8 +78,8 @@ class CoffeeProductItem(
 
   }
 
-  override fun body(viewFactory: ViewFactory<ViewGroup.LayoutParams>, ref: Ref) {
-    with (viewFactory) {
+  override fun ViewFactory<out ViewGroup.LayoutParams>.body(ref: Ref) {
+    with (this) {
       HStack {
 
         Image()
@@ -102,7 +102,7 @@ class CoffeeProductItem(
             .layoutMargin(top = 8)
 
         }.layout(0, WRAP, 1F)
-          .padding(leftDp = 12)
+          .padding(leading = 12)
 
         AmountViewElement()
           .referenceView(ref::amountView)

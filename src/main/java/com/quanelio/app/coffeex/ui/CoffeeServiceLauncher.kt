@@ -30,7 +30,7 @@ abstract class CoffeeServiceLauncher private constructor() {
                 App.component().accountManager().addCoffeeEventData(EventData(eventData))
                 eventData[BundleData.EVENT_NAME.value] = BundleData.COFFEE_INFO_TOLAND_LANDING.value
                 Analytics.event().sendEventData(EventData(eventData))
-                activity.start { CoffeeServiceActivity.intent(it, service) }
+                activity.start { CoffeeServiceActivity.intent(this, service) }
             } else {
                 AppDialog.builder(activity)
                     .title(service.confirmMessage())

@@ -50,7 +50,7 @@ class CoffeeServiceResumeFragment : BaseCoffeeServiceRequestFragment() {
         return ViewFactory.createView(inflater.context) {
 
             EnabledDisabledFrame(
-                CoffeeServiceResumeFragmentOnCreateViewClosure1x1(this@CoffeeServiceResumeFragment)
+                children = CoffeeServiceResumeFragmentOnCreateViewClosure1x1(this@CoffeeServiceResumeFragment)
             )
                 .layoutFill()
                 .referenceView(CoffeeServiceResumeFragmentOnCreateViewClosure1x2(this@CoffeeServiceResumeFragment))
@@ -217,7 +217,7 @@ class CoffeeServiceResumeFragment : BaseCoffeeServiceRequestFragment() {
                             .append(product.regularPrice)
                             .also { builder ->
                                 builder.setSpan(
-                                    ForegroundColorSpan("#8C9BB4".hex()),
+                                    ForegroundColorSpan(hex("#8C9BB4")),
                                     0,
                                     builder.length,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -6,7 +6,7 @@ import com.quanelio.app.account.db.Contract
 import com.quanelio.ui.preview.AdaptPreviewLayout
 import io.noties.adapt.Item
 
-class __CoffeeServiceStepperComponent public constructor(
+internal class __CoffeeServiceStepperComponent public constructor(
   context: Context,
   attrs: AttributeSet?
 ) : AdaptPreviewLayout(context, attrs) {

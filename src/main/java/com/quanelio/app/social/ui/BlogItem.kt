@@ -73,7 +73,7 @@ class BlogItem(
             }.layout(FILL, WRAP)
 
             Image(ImageView.ScaleType.FIT_XY)
-                .layout(FILL, WRAP).minimumSize(minHeight = 142)
+                .layout(FILL, WRAP).minimumSize(height = 142)
                 .padding(16)
                 .onView { it.adjustViewBounds = true }
                 .referenceView(ref::imageView)
@@ -92,7 +92,7 @@ class BlogItem(
                 .textFontStyle(FontStyle.MEDIUM)
                 .textGravity(Gravity.Center.vertical)
                 .layout(FILL, WRAP)
-                .minimumSize(minHeight = 56)
+                .minimumSize(height = 56)
                 .backgroundDefaultSelectable()
                 .padding(16)
         }

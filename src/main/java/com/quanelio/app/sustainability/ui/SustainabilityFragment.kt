@@ -50,7 +50,7 @@ class SustainabilityFragment : BaseFragment() {
 
 		App.component().componentSustainability().inject(this)
 
-		val recyclerView: RecyclerView = view.findViewById(R.id.recycler_view)
+		val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
 		with(recyclerView) {
 			layoutManager = LinearLayoutManager(requireContext())
 			itemAnimator = DefaultItemAnimator()
@@ -202,8 +202,8 @@ class SustainabilityFragment : BaseFragment() {
 				)
 			),
 			title = L10n.strings().how_we_compensate(),
-			titleStyleResId = context(),
-			spaceBetweenSlides = false
+			context = context(),
+			disableNoties = false
 		)
 		listOf(
 			SlideData(

@@ -110,8 +110,8 @@ class AquamigoInvitationFragment : BaseFragment() {
             })
         }
 
-        override fun body(factory: ViewFactory<out ViewGroup.LayoutParams>, ref: Ref) {
-            factory.VStack(AquamigoInvitationFragmentHeaderItemBodyClosure(ref)).apply {
+        override fun ViewFactory<out ViewGroup.LayoutParams>.body(ref: Ref) {
+            VStack(AquamigoInvitationFragmentHeaderItemBodyClosure(ref)).apply {
                 padding(horizontal = 16)
                 padding(top = 16)
             }
@@ -138,8 +138,8 @@ class AquamigoInvitationFragment : BaseFragment() {
             }
         }
 
-        override fun body(factory: ViewFactory<out ViewGroup.LayoutParams>) {
-            factory.HStack(AquamigoInvitationFragmentTermsAndConditionsItemBodyClosure)
+        override fun ViewFactory<out ViewGroup.LayoutParams>.body() {
+            HStack(AquamigoInvitationFragmentTermsAndConditionsItemBodyClosure)
                 .padding(32)
                 .background(RoundedRectangle(12, AquamigoInvitationFragmentTermsAndConditionsItemBodyClosure2))
                 .foregroundDefaultSelectable()

@@ -22,7 +22,7 @@ internal object AquamigoInvitationFragmentTermsAndConditionsItemBodyClosure : (V
         hstack.Text(L10n.strings().aquamigo_see_terms_and_conditions())
             .textSize(16)
             .textColor(Colors.aqua)
-            .layoutMargin(start = 8)
+            .layoutMargin(leading = 8)
             .layout(
                 width = hstack.FILL,
                 height = hstack.WRAP,

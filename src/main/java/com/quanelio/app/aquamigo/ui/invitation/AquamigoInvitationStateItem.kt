@@ -106,7 +106,7 @@ class AquamigoInvitationStateItem(val info: AquamigoInvitationInfo)
 
                         when {
                             nextState?.status() == AquamigoInvitationInfo.Status.FINISHED -> {
-                                titleView.setTextColor(state.color().hex())
+                                titleView.setTextColor(hex(state.color()))
                                 descriptionView.text = null
                             }
                             isLast && nextState?.status() != AquamigoInvitationInfo.Status.OFF -> {
@@ -114,7 +114,7 @@ class AquamigoInvitationStateItem(val info: AquamigoInvitationInfo)
                                 descriptionView.text = state.text()
                             }
                             else -> {
-                                titleView.setTextColor(state.color().hex())
+                                titleView.setTextColor(hex(state.color()))
                                 descriptionView.text = null
                             }
                         }
@@ -139,7 +139,7 @@ class AquamigoInvitationStateItem(val info: AquamigoInvitationInfo)
                         imageBackgroundDrawable.invalidate(
                             AquamigoInvitationStateItemStateItemBindClosure1x1(this, this@StateItem)
                         )
-                        titleView.setTextColor(state.color().hex())
+                        titleView.setTextColor(hex(state.color()))
                         descriptionView.text = state.text()
                         linearLayout.layoutParams = linearLayout.layoutParams.apply {
                             height = descriptionView.layoutParams.height

@@ -167,7 +167,7 @@ class AquamigoInvitationsListFragment : BaseFragment() {
             HStack(Gravity.center.vertical, AquamigoInvitationsListFragmentInvitationItemBodyClosure(ref))
                 .padding(16)
                 .backgroundDefaultSelectable()
-                .minimumSize(minHeight = 56)
+                .minimumSize(height = 56)
         }
 
         override fun bind(holder: Holder<Ref>) {
