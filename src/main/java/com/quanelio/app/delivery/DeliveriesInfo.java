@@ -393,7 +393,7 @@ public abstract class DeliveriesInfo {
         }
 
         public boolean hasTrialFinished() {
-            long daysUntil = DateUtilKt.daysUntil(endDate);
+            long daysUntil = com.quanelio.core.extension.LocalDate_ExtensionsKt.daysUntil(LocalDate.now(), endDate);
             return daysUntil < 0;
         }
 

@@ -71,7 +71,7 @@ class DeliveriesPreviousDeliveryItem(
                     else -> null
                 }
             )
-            disableChildrenViews(buttonView, isDisabled)
+            buttonView.disableChildrenViews(isDisabled)
         }
     }
 

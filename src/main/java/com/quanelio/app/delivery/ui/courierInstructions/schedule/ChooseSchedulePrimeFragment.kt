@@ -71,7 +71,7 @@ class ChooseSchedulePrimeFragment : CourierBaseFragment() {
                                 }
                                 .layoutMargin(0, 16, 0, 0)
                                 .adaptViewGroup {
-                                    changeHandler(TransitionChangeHandler.createTransitionOnParent())
+                                    it.changeHandler(TransitionChangeHandler.createTransitionOnParent())
                                 }
                                 .reference(ref::adapt)
                                 .setItems(getItems())

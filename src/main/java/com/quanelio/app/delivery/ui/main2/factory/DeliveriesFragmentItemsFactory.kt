@@ -36,10 +36,10 @@ class DeliveriesFragmentItemsFactory(
         previousDelivery: DeliveriesInfoPreviousDelivery
     ): DeliveriesPreviousDeliveryItem {
         return DeliveriesPreviousDeliveryItem(
-            needsSingleLabel = nextDeliveryDate != null,
+            isOnDemandDelivery = nextDeliveryDate != null,
             previousDelivery = previousDelivery,
             isDisabled = regular.viewConfiguration().showLastDelivery.isViewDisabled(),
-            buttonPressed = { item ->
+            callbacks = { item ->
                 Analytics.event().repeatDelivery()
                 activity?.start { context ->
                     val intent = when {
@@ -48,7 +48,7 @@ class DeliveriesFragmentItemsFactory(
                         nextDeliveryDate == null -> DeliveryDetailActivity.makeIntentOnDemandDelivery(
                             context
                         )
-                        item.isOnDemandDelivery() -> DeliveryDetailActivity.makeIntentOnDemandDelivery(
+                        item.isOnDemandDelivery -> DeliveryDetailActivity.makeIntentOnDemandDelivery(
                             context
                         )
                         else -> DeliveryDetailActivity.makeIntentRequestUrgent(context)

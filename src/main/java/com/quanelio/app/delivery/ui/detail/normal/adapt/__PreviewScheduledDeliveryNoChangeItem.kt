@@ -14,7 +14,7 @@ internal class __PreviewScheduledDeliveryNoChangeItem(
         return listOf(
             ScheduledDeliveryNoChangeItem(NoChange(
                 title = "Si no haces modificaciones recibirás:",
-                items = listOf(
+                products = listOf(
                     NoChange.Product("Botella 20 l ", "4 unidades", "https://example.org"),
                     NoChange.Product("Botella 20 l ", null, "https://example.org")
                 )))

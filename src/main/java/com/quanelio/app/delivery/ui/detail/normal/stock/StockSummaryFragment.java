@@ -217,7 +217,7 @@ public class StockSummaryFragment
                     }
 
                     return Ix.from(section.products())
-                            .map((StockSummary.Product product) ->
+                            .map((StockSummary.SectionProduct product) ->
                                     new StockSummaryProductItem(sectionTitle, product, changePlan.get()))
                             .compose(IxAdaptDividerCompose.contentWithImageDivider())
                             .startWith(
