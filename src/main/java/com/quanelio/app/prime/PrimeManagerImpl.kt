@@ -47,7 +47,7 @@ class PrimeManagerImpl @Inject constructor() :
         return api.updateTimeSlot(body).ignoreElement()
     }
 
-    private fun checkForMessage(apiResponse: ApiResponse<JsonElement>): String {
+    private fun checkForMessage(apiResponse: ApiResponse<JsonElement?>): String {
         return Json.create(apiResponse.success()).get("message").stringValue
     }
 

@@ -94,10 +94,10 @@ class EmptyBottlesFragment : CourierBaseFragment() {
     private fun openEmptyBottlesQuantitySelectionDialog() {
         EmptyBottlesQuantitySelectionDialog(
             Product().also {
-                it.id = L10n.strings().empty_bottles()
-                it.name = L10n.strings().empty_bottles()
-                it.enabled = true
-                it.maxAmount = 15
+                it.setId(L10n.strings().empty_bottles())
+                it.setName(L10n.strings().empty_bottles())
+                it.setEnabled(true)
+                it.setMaxAmount(15)
             },
             context(),
             ::collectBottles,

@@ -18,10 +18,10 @@ private class __PreviewEmptyBottlesQuantitySelectionDialog(
 ) : PreviewLayout(context, attrs) {
     override fun createView(context: Context): View {
         val emptyBottles = Product().apply {
-            id = L10n.strings().empty_bottles()
-            name = L10n.strings().empty_bottles()
-            isEnabled = true
-            maxAmount = 15
+            setId(L10n.strings().empty_bottles())
+            setName(L10n.strings().empty_bottles())
+            setEnabled(true)
+            setMaxAmount(15)
         }
 
         val dialog = EmptyBottlesQuantitySelectionDialog(emptyBottles, context) {}

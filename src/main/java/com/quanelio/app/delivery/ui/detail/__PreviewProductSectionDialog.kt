@@ -15,15 +15,15 @@ private class __PreviewProductSectionDialog(
     override fun createView(context: Context): View {
 
         val product = Product()
-        product.id = "1"
-        product.name = "Whatever"
-        product.isEnabled = true
+        product.setId("1")
+        product.setName("Whatever")
+        product.setEnabled(true)
 
         val products = listOf(product)
 
         val section = ProductSection()
-        section.name = "N\u00c1M\u00cb"
-        section.products = products
+        section.setName("N\u00c1M\u00cb")
+        section.setProducts(products)
 
         val dialog = ProductSectionDialog(
             context,

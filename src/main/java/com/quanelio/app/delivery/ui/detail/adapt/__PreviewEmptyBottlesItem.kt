@@ -18,33 +18,33 @@ internal class __PreviewEmptyBottlesItem : AdaptPreviewLayout {
 
         fun product(title: String, description: String? = null, enabled: Boolean = true): Product {
             val product = Product()
-            product.id = title
-            product.name = title
-            product.description = description
-            product.enabled = enabled
+            product.setId(title)
+            product.setName(title)
+            product.setDescription(description)
+            product.setEnabled(enabled)
             return product
         }
 
         return listOf(
                 product(title = "Enabled, amount", description = "99€"),
                 product(title = "Enabled, checkbox").apply {
-                        this.selectionType = ProductSelectionType.SINGLE
+                        this.setSelectionType(ProductSelectionType.SINGLE)
                     },
                 product(title = "Coffee", description = "Super soft and lively").apply {
-                        this.coffeeVolumes = listOf(2, 3)
-                        this.coffeeIntensity = 4
+                        this.setCoffeeVolumes(listOf(2, 3))
+                        this.setCoffeeIntensity(4)
                     },
                 product(title = "Enabled, 4").apply {
-                        this.amount = 4
+                        this.setAmount(4)
                     },
                 product(title = "Enabled, checkbox 1").apply {
-                        this.amount = 1
-                        this.selectionType = ProductSelectionType.SINGLE
+                        this.setAmount(1)
+                        this.setSelectionType(ProductSelectionType.SINGLE)
                     },
 
                 product(title = "Disabled, amount", enabled = false),
                 product(title = "Disabled, checkbox", enabled = false).apply {
-                        this.selectionType = ProductSelectionType.SINGLE
+                        this.setSelectionType(ProductSelectionType.SINGLE)
                     }
             )
             .map { product -> EmptyBottlesItem(product, product.enabled(), callbacks) }

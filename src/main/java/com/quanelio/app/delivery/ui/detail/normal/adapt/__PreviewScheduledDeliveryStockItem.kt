@@ -11,8 +11,8 @@ internal class __PreviewScheduledDeliveryStockItem(
 ) : AdaptPreviewLayout(context, attrs) {
     override fun items(): List<Item<*>> {
         return listOf(ScheduledDeliveryStockItem(plan = Stock().also {
-            it.planUnits = 4
-            it.stockUnits = 2
+            it.setPlanUnits(4)
+            it.setStockUnits(2)
         }) {})
     }
 }
