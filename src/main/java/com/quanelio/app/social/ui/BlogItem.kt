@@ -68,7 +68,7 @@ class BlogItem(
                     .textSize(17)
                     .padding(vertical = 8)
                     .padding(trailing = 16)
-                    .layout(FILL, WRAP).linearLayoutGravity(Gravity.Center.vertical)
+                    .layout(FILL, WRAP).linearLayoutGravity(Gravity.center.vertical)
 
             }.layout(FILL, WRAP)
 
@@ -90,7 +90,7 @@ class BlogItem(
                 .textColor(Colors.aqua)
                 .textSize(17)
                 .textFontStyle(FontStyle.MEDIUM)
-                .textGravity(Gravity.Center.vertical)
+                .textGravity(Gravity.center.vertical)
                 .layout(FILL, WRAP)
                 .minimumSize(height = 56)
                 .backgroundDefaultSelectable()

@@ -25,7 +25,7 @@ class FaqItem(val context: Context, val list: List<FaqData>) : Item<FaqItem.Hold
             inflater.inflate(R.layout.adapt_faq, parent, false).let(::Holder)
 
     override fun bind(holder: Holder) {
-        val recyclerView: RecyclerView = holder.recyclerView.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView: RecyclerView = holder.recyclerView.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.setHasFixedSize(false)

@@ -50,7 +50,7 @@ class SustainabilityFragment : BaseFragment() {
 
 		App.component().componentSustainability().inject(this)
 
-		val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+		val recyclerView: RecyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
 		with(recyclerView) {
 			layoutManager = LinearLayoutManager(requireContext())
 			itemAnimator = DefaultItemAnimator()
