@@ -8,7 +8,8 @@ import android.widget.FrameLayout
 
 /**
  * Collects the elements declared in a DSL block; the parent view group creates their views
- * (see [addChildren]). [LP] is the layout params type of the parent.
+ * (see [addChildren]) with its default layout params, which the modifiers change.
+ * [LP] is the layout params type of the parent.
  */
 open class ViewFactory<out LP : ViewGroup.LayoutParams> {
 
@@ -37,12 +38,8 @@ open class ViewFactory<out LP : ViewGroup.LayoutParams> {
             factory.children()
             for (element in factory.elements) {
                 val view = element.init(viewGroup.context)
+                // the parent gives its default layout params, the modifiers change them
                 viewGroup.addView(view)
-                // elements wrap their content unless a modifier says otherwise
-                view.layoutParams = view.layoutParams.apply {
-                    width = ViewGroup.LayoutParams.WRAP_CONTENT
-                    height = ViewGroup.LayoutParams.WRAP_CONTENT
-                }
                 element.render()
             }
             return viewGroup
@@ -72,7 +69,8 @@ open class ViewFactory<out LP : ViewGroup.LayoutParams> {
             return createRoot(context, factory)
         }
 
-        // A single element is the root; several share a FrameLayout
+        // A single element is the root (as wide as its parent unless a modifier says otherwise);
+        // several share a FrameLayout
         private fun createRoot(context: Context, factory: ViewFactory<ViewGroup.LayoutParams>): View {
             if (factory.elements.size != 1) {
                 return FrameLayout(context).also { frame ->
@@ -82,7 +80,7 @@ open class ViewFactory<out LP : ViewGroup.LayoutParams> {
             val element = factory.elements[0]
             val view = element.init(context)
             view.layoutParams = ViewGroup.MarginLayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             element.render()
