@@ -2,14 +2,10 @@
 package io.noties.adapt.ui.element
 
 import android.content.res.ColorStateList
-import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ScrollView
 import io.noties.adapt.ui.ViewElement
-
-fun <V : ImageView, LP : ViewGroup.LayoutParams> ViewElement<V, LP>.image(drawable: Drawable?): ViewElement<V, LP> =
-    onView { it.setImageDrawable(drawable) }
 
 fun <V : ImageView, LP : ViewGroup.LayoutParams> ViewElement<V, LP>.image(res: Int): ViewElement<V, LP> =
     onView { it.setImageResource(res) }

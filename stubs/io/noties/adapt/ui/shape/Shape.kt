@@ -8,7 +8,6 @@ import android.graphics.DashPathEffect
 import android.graphics.Outline
 import android.graphics.Paint
 import android.graphics.Path
-import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Build
 import io.noties.adapt.ui.gradient.Gradient
@@ -194,5 +193,3 @@ abstract class Shape {
 fun <S : Shape> S.copy(block: S.() -> Unit = {}): S = (clone() as S).apply(block)
 
 fun <S : Shape> S.reference(property: KMutableProperty0<in S>): S = also { property.set(it) }
-
-internal fun Rect.toRectF(): RectF = RectF(this)
