@@ -9,7 +9,7 @@ import com.quanelio.ui.utils.ColorUtils
 
 object Colors {
 
-    fun get(@ColorRes id: Int): Int = App.shared().getColor(id)
+    operator fun get(@ColorRes id: Int): Int = App.shared().getColor(id)
 
     val aqua get() = get(R.color.aqua)
     val aqua05 get() = get(R.color.aqua_05)

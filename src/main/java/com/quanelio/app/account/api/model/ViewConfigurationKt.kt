@@ -29,6 +29,11 @@ fun isViewDisabled(viewConfig: String?): Boolean {
     return viewConfig.getStatus() == ViewStatus.DISABLED
 }
 
+// the form the deliveries screens call
+@JvmName("isViewVisibleOf") fun String?.isViewVisible(): Boolean = isViewVisible(this)
+
+@JvmName("isViewDisabledOf") fun String?.isViewDisabled(): Boolean = isViewDisabled(this)
+
 fun disableAndGrayOut(view: View, isDisabled: Boolean) {
     if (isDisabled) {
         view.isEnabled = false
