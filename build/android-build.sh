@@ -2,7 +2,7 @@
 # Run by Maven (generate-sources) from the project folder:
 #  1. target/src: src/main/java less what build/not-compiled.txt names (files or folders not compiled yet);
 #  2. every AAR unpacked to target/aars, its classes into target/classes;
-#  3. aapt2 links src/main/res over the AARs' res: target/resources.ap_ and R for com.quanelio,
+#  3. aapt2 links src/main/res over the AARs' res, with the fonts as assets: target/resources.ap_ and R for com.quanelio,
 #     with a small R per AAR package that inherits the app's R.
 set -e
 T=target
@@ -35,10 +35,14 @@ for aar in $T/aar-files/*.aar; do
   pkgs="$pkgs $(cat "$d/.package")"
 done
 
+# the app's fonts (FontStyle: assets font/Inter-*.ttf) from Debian's fonts-inter
+mkdir -p $T/assets/font
+for f in Regular Medium SemiBold; do cp /usr/share/fonts/opentype/inter/Inter-$f.otf $T/assets/font/Inter-$f.ttf; done
+
 rm -f $T/res-compiled/app.zip
 aapt2 compile --dir src/main/res -o $T/res-compiled/app.zip
 aapt2 link --auto-add-overlay --no-version-vectors -I $FW --manifest src/main/AndroidManifest.xml --stable-ids build/stable-ids.txt \
-  $links -R $T/res-compiled/app.zip --java $T/generated-sources/r -o $T/resources.ap_
+  $links -R $T/res-compiled/app.zip -A $T/assets --java $T/generated-sources/r -o $T/resources.ap_
 
 R=$T/generated-sources/r/com/quanelio/R.java
 sed -i 's/public static final class/public static class/' $R
