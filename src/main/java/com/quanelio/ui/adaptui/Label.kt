@@ -27,4 +27,4 @@ fun<LP: ViewGroup.LayoutParams> ViewFactory<LP>.Text(
 
 fun<V: Label, LP: ViewGroup.LayoutParams> ViewElement<V, LP>.textFontStyle(
     value: FontStyle
-): ViewElement<V, LP> = onView { it.fontStyle = value }
+): ViewElement<V, LP> = onView { it.setFontStyle(value) }

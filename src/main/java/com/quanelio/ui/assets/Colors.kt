@@ -9,7 +9,7 @@ import com.quanelio.ui.utils.ColorUtils
 
 object Colors {
 
-    fun get(@ColorRes id: Int): Int = App.shared().getColor(id)
+    operator fun get(@ColorRes id: Int): Int = App.shared().getColor(id)
 
     val aqua get() = get(R.color.aqua)
     val aqua05 get() = get(R.color.aqua_05)
@@ -58,6 +58,6 @@ object Colors {
     val coffee_100 get() = get(R.color.coffee_100)
 
     // alpha is a factor in 0..1, scaled to the 0..255 channel range
-    fun @receiver:ColorInt Int.withAlpha(alpha: Float): Int =
-            ColorUtils.applyAlpha(this, (alpha * 255).toRoundInt())
+    fun withAlpha(@ColorInt color: Int, alpha: Float): Int =
+            ColorUtils.applyAlpha(color, (alpha * 255).toRoundInt())
 }
