@@ -1,6 +1,6 @@
 package com.quanelio.app.event
 
-import com.quanelio.BuildConfig
+import com.quanelio.core.api.ApiModule
 import io.noties.debug.Debug
 import okhttp3.Call
 import okhttp3.Callback
@@ -21,7 +21,7 @@ class EventManagerImpl @Inject constructor(builder: OkHttpClient.Builder) : Even
 
     companion object {
         // the endpoint is not named anywhere in the sources; campaign events go to the API's tracking path
-        const val URL = BuildConfig.API_BASE + "tracking/campaign"
+        val URL get() = ApiModule.apiBase() + "tracking/campaign"
     }
 
     private val client: OkHttpClient = builder.build()

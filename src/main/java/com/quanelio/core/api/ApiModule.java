@@ -70,9 +70,14 @@ public class ApiModule {
                 .writeTimeout(BuildConfig.API_TIMEOUT, TimeUnit.MILLISECONDS);
     }
 
+    /** The API base URL: {@link BuildConfig#API_BASE}, or the one the {@code quanelio.api.base} setting names. */
+    public static String apiBase() {
+        return System.getProperty(API_BASE_PROPERTY, BuildConfig.API_BASE);
+    }
+
     private static Retrofit retrofit(OkHttpClient client, Gson gson) {
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty(API_BASE_PROPERTY, BuildConfig.API_BASE))
+                .baseUrl(apiBase())
                 .client(client)
                 .addCallAdapterFactory(new ApiExceptionCallAdapter(RxJava2CallAdapterFactory.create()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
