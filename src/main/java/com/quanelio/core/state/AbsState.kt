@@ -41,9 +41,9 @@ abstract class AbsState(id: String?,
     }
 
     //region Delegate
-    fun <T> default(defaultValue: T, original: ReadWriteProperty<in AbsState, T>) = StateDefaultProperty(defaultValue, original)
+    fun <T> default(defaultValue: T, original: ReadWriteProperty<AbsState, T?>) = StateDefaultProperty(defaultValue, original)
 
-    fun <T, R> transform(original: ReadWriteProperty<in AbsState, T>, deserialize: (T) -> R, serialize: (R) -> T) = StateTransformProperty(original, deserialize, serialize)
+    fun <T, R> transform(original: ReadWriteProperty<AbsState, T?>, deserialize: (T?) -> R?, serialize: (R?) -> T?) = StateTransformProperty(original, deserialize, serialize)
 
     fun boolean(defaultValue: Boolean = false) = StateBooleanProperty(defaultValue)
 
