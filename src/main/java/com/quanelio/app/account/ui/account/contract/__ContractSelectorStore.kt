@@ -7,7 +7,7 @@ import com.quanelio.ui.adapt.AdaptDividers
 import com.quanelio.ui.preview.AdaptPreviewLayout
 import io.noties.adapt.Item
 
-class __ContractSelectorStore(
+internal class __ContractSelectorStore(
     context: Context,
     attrs: AttributeSet?,
 ) : AdaptPreviewLayout(context, attrs) {

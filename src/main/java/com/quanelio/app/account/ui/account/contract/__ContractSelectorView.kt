@@ -12,7 +12,7 @@ import io.noties.adapt.ui.element.ZStack
 import io.noties.adapt.ui.layoutFill
 import io.reactivex.Single
 
-class __ContractSelectorView(context: Context, attrs: AttributeSet?) : PreviewLayout(context, attrs) {
+internal class __ContractSelectorView(context: Context, attrs: AttributeSet?) : PreviewLayout(context, attrs) {
 
     override fun createView(context: Context): View {
         return ViewFactory.createView(context) {

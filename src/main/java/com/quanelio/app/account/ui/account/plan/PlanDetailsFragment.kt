@@ -115,7 +115,7 @@ class PlanDetailsFragment : BaseFragment() {
             items.addAll(addPlanDetailsContainer(currentPlanDetail, indexPlanDetails))
 
             val currentContract = App.component().accountManager().currentContract()
-            val isMainContract = currentContract.isMainContract
+            val isMainContract = currentContract.getIsMainContract()
             val pricesNoDiscount = currentPlanDetail.prices()
             val last = details.indexOf(currentPlanDetail) == details.size - 1
             if (!pricesNoDiscount.isNullOrEmpty() && isMainContract!!) {
@@ -146,7 +146,7 @@ class PlanDetailsFragment : BaseFragment() {
 
         val detailsFusion = mutableListOf<Item<*>>()
         val currentContract = App.component().accountManager().currentContract()
-        val isMainContract = currentContract.isMainContract
+        val isMainContract = currentContract.getIsMainContract()
         val fusionPlans = currentPlanDetail.getFusionPlans()
         if (fusionPlans.isNullOrEmpty()) {
             detailsFusion.add(
@@ -436,7 +436,7 @@ class PlanDetailsFragment : BaseFragment() {
         }
     }
 
-    private object Styles {
+    object Styles {
         fun <V, LP> ViewElement<V, LP>.textStyleTitle(): ViewElement<V, LP> where V : Label, LP : ViewGroup.LayoutParams =
             textSize(20)
                 .textColor(Colors.grey_80)

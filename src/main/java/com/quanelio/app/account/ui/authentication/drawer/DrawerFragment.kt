@@ -122,8 +122,8 @@ class DrawerFragment : BaseFragment() {
         Analytics.event().serviceInfoOpen()
 
         WebViewRequest.launch(
-            activity = requireActivity(),
-            url = "https://www.water-supplier.example/soporte/conocenos"
+            requireActivity(),
+            "https://www.water-supplier.example/soporte/conocenos"
         )
     }
 

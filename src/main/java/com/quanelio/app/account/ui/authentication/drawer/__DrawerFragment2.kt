@@ -16,7 +16,7 @@ private class __DrawerFragment2(context: Context, attrs: AttributeSet) : AdaptPr
             DrawerFragment.MenuItem.serviceInfo(noOp),
             DrawerFragment.DebugItem {},
             AdaptDividers.divider(1L),
-            DrawerFragment.BlogItemWrapper(BlogEntry().apply { content = "Hello there!" }) {},
+            DrawerFragment.BlogItemWrapper(BlogEntry().apply { setContent("Hello there!") }) {},
             AdaptDividers.divider(0L),
             DrawerFragment.MenuItem.logout(noOp),
         )
