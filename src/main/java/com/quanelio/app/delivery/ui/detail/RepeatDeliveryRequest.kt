@@ -26,9 +26,9 @@ data class RepeatDeliveryRequest(
                     it.changedAmount = this.products.find { product -> product.id == it.product.id() }?.amount ?: 0
                 }
                 is DeliveryProductSectionItem -> {
-                    it.changedAmount = it.section().products().associateWith { product ->
+                    it.setChangedAmount(it.section().products().associateWith { product ->
                         this.products.find { p -> p.id == product.id() }?.amount ?: 0
-                    }.toMutableMap()
+                    })
                 }
             }
         }
