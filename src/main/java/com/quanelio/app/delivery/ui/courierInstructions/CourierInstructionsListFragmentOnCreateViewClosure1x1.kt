@@ -35,7 +35,7 @@ internal class CourierInstructionsListFragmentOnCreateViewClosure1x1(
                         .layoutMargin(0, 32, 0, 0)
                         .adaptViewGroup(CourierInstructionsListFragmentOnCreateViewClosure1x1x1x1x2)
                         .reference(CourierInstructionsListFragmentOnCreateViewClosure1x1x1x1x3(ref))
-                        .setItems(fragment.itemsTexts)
+                        .setItems(fragment.getItemsTexts())
 
                     VStack(children = CourierInstructionsListFragmentOnCreateViewClosure1x1x1x1x4(ref, fragment))
 

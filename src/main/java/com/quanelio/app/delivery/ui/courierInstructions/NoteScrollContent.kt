@@ -25,7 +25,7 @@ internal class NoteScrollContent(
             .layoutMargin(0, 16, 0, 0)
             .adaptViewGroup(EditNoteFragmentOnCreateViewVScrollClosure1x1x2x1x1x2)
             .reference(EditNoteFragmentOnCreateViewVScrollClosure1x1x2x1x1x3(ref))
-            .setItems(fragment.items)
+            .setItems(fragment.getItems())
 
         vf
             .Text(L10n.strings().instruction_delivery_man())

@@ -22,7 +22,7 @@ internal class DeliveriesFragmentBindTrialItemClosure3(
                 fragment.activity?.let { activity: FragmentActivity ->
                     activity.start {
                         TrialChangeInstallDateActivity.makeIntent(
-                            it,
+                            this,
                             url,
                             installInfo.canCancelInstallation()
                         )

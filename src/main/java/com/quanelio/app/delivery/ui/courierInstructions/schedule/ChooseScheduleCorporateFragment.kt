@@ -241,7 +241,7 @@ class ChooseScheduleCorporateFragment : CourierBaseFragment() {
 
     internal fun onEntryItemClick(item: EntryItem) {
         view.let { it as? ViewGroup }
-            ?.let { beginDelayedTransition(viewGroup = it) }
+            ?.let { it.beginDelayedTransition() }
 
         adapt.items()
             .filterIsInstance<EntryItem>()

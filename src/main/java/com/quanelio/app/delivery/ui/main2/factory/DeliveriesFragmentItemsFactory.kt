@@ -41,17 +41,17 @@ class DeliveriesFragmentItemsFactory(
             isDisabled = regular.viewConfiguration().showLastDelivery.isViewDisabled(),
             callbacks = { item ->
                 Analytics.event().repeatDelivery()
-                activity?.start { context ->
+                activity?.start {
                     val intent = when {
                         previousDelivery.type == DeliveriesInfoPreviousDelivery.Type.Scheduled && nextDeliveryDate != null ->
-                            DeliveryDetailActivity.makeIntentDisplayNext(context)
+                            DeliveryDetailActivity.makeIntentDisplayNext(this)
                         nextDeliveryDate == null -> DeliveryDetailActivity.makeIntentOnDemandDelivery(
-                            context
+                            this
                         )
                         item.isOnDemandDelivery -> DeliveryDetailActivity.makeIntentOnDemandDelivery(
-                            context
+                            this
                         )
-                        else -> DeliveryDetailActivity.makeIntentRequestUrgent(context)
+                        else -> DeliveryDetailActivity.makeIntentRequestUrgent(this)
                     }
 
                     intent.apply {
@@ -86,7 +86,7 @@ class DeliveriesFragmentItemsFactory(
                     imageRadius = ViewGroup.LayoutParams(32, 24),
                 ),
                 dontRipple = regular.urgentDeliveryEditable(),
-                buttonPressed = { activity?.start { DeliveryDetailActivity.makeIntentRequestUrgent(it) } }
+                buttonPressed = { activity?.start { DeliveryDetailActivity.makeIntentRequestUrgent(this) } }
             )
         } else {
             DeliveriesUrgentDeliveryItem(
@@ -106,7 +106,7 @@ class DeliveriesFragmentItemsFactory(
             title = title,
             description = description,
             isDisabled = regular.viewConfiguration().showUrgentDelivery.isViewDisabled(),
-            { activity?.start { DeliveryDetailActivity.makeIntentOnDemandDelivery(it) } }
+            { activity?.start { DeliveryDetailActivity.makeIntentOnDemandDelivery(this) } }
         )
     }
 
@@ -139,10 +139,10 @@ class DeliveriesFragmentItemsFactory(
             DeliveriesNewDesignHistoryDeliveryItem(
                 title = regular.historyTitle(),
                 isDisabled = regular.viewConfiguration().showUrgentDelivery.isViewDisabled(),
-                buttonPressed = {
+                callbacks = {
                     activity?.start {
                         DeliveryHistoryActivity.makeIntent(
-                            it,
+                            this,
                             deliveryOndemandAsUrgent
                         )
                     }
@@ -150,13 +150,13 @@ class DeliveriesFragmentItemsFactory(
             )
         } else {
             DeliveriesHistoryDeliveryItem(title = regular.historyTitle(),
-                label = regular.historyLabel(),
+                message = regular.historyLabel(),
                 isDisabled = regular.viewConfiguration().showUrgentDelivery.isViewDisabled(),
-                buttonPressed = {
+                callbacks = {
                     println ("*** intent 1 : $deliveryOndemandAsUrgent")
                     activity?.start {
                         DeliveryHistoryActivity.makeIntent(
-                            it,
+                            this,
                             deliveryOndemandAsUrgent
                         )
                     }
