@@ -16,6 +16,6 @@ internal class PrimeTimeSlotsFragmentTimeSlotItemBodyClosure1x2(receiver: Any?) 
     }
 
     public override fun set(value: Any?) {
-        (receiver as PrimeTimeSlotsFragment.TimeSlotItem.Ref).text = value as TextView?
+        (receiver as PrimeTimeSlotsFragment.TimeSlotItem.Ref).text = value as TextView
     }
 }

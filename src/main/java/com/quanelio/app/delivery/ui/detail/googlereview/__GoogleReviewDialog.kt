@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.quanelio.ui.preview.PreviewLayout
 
-class __GoogleReviewDialog @JvmOverloads constructor(
+internal class __GoogleReviewDialog @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : PreviewLayout(context, attrs) {
