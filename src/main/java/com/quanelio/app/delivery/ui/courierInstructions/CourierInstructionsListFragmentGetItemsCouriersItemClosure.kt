@@ -1,9 +1,7 @@
 package com.quanelio.app.delivery.ui.courierInstructions
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class CourierInstructionsListFragmentGetItemsCouriersItemClosure(component: Any?)
-    : FunctionReferenceImpl(0, component, CourierInstructionsListFragment::class.java, "showCourierDialog", "showCourierDialog()V", 0), () -> Unit {
+internal class CourierInstructionsListFragmentGetItemsCouriersItemClosure(private val receiver: Any?) : () -> Unit {
     override fun invoke() {
         (this.receiver as CourierInstructionsListFragment).showCourierDialog()
     }
