@@ -143,7 +143,7 @@ public class StopDeliveryOptionListFragment
             buttonItem.setEnabled(anySelected);
             buttonAdaptView.notifyChanged();
 
-            final List<Item> newItems;
+            final List<Item<?>> newItems;
             if (!anySelected) {
                 newItems = Ix.from(adapt.items())
                         .filter(item -> !(item instanceof StopDeliveryNextAnticipatedDateItem))

@@ -109,7 +109,7 @@ class SummerMoveOptionListFragment : BaseSummerMoveFragment() {
     }
 
     internal fun onSummerOptionItemClick(item: SummerMoveOptionItem) {
-        if (state.summerMove?.isActive == false) {
+        if (state.summerMove?.isActive() == false) {
             options.forEach {
                 if (it == item) {
                     it.selected = !it.selected

@@ -1,18 +1,38 @@
 package com.quanelio.app.invoice.ui.pay.select;
 
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-abstract class Item {
+import com.quanelio.R;
 
-    private Item() {
+import io.noties.adapt.CachingHolder;
+import io.noties.adapt.ItemLayout;
+
+abstract class Item extends ItemLayout {
+
+    private Item(int layoutResId) {
+        super(0L, layoutResId);
+    }
+
+    @Override
+    public long id() {
+        return hashCode();
     }
 
     static class AdditionalChargesHeaderItem extends Item {
         final String title;
 
         AdditionalChargesHeaderItem(@NonNull String title) {
+            super(R.layout.adapt_list_section_header);
             this.title = title;
+        }
+
+        @Override
+        public void bind(@NonNull CachingHolder holder) {
+            final TextView textView = holder.requireView(R.id.text);
+            textView.setText(title);
         }
 
         @Override
@@ -37,9 +57,21 @@ abstract class Item {
         final @Nullable String value;
 
         AdditionalChargesItem(@NonNull String title, @Nullable String subtitle, @Nullable String value) {
+            super(R.layout.adapter_invoice_pay_select_additional_charge);
             this.title = title;
             this.subtitle = subtitle;
             this.value = value;
+        }
+
+        @Override
+        public void bind(@NonNull CachingHolder holder) {
+            final TextView titleView = holder.requireView(R.id.title);
+            final TextView subtitleView = holder.requireView(R.id.subtitle);
+            final TextView valueView = holder.requireView(R.id.value);
+            titleView.setText(title);
+            subtitleView.setText(subtitle);
+            subtitleView.setVisibility(subtitle != null ? android.view.View.VISIBLE : android.view.View.GONE);
+            valueView.setText(value);
         }
 
         @Override
