@@ -58,11 +58,11 @@ class SummerMove {
             val fees = Fees(
                 management = BigDecimalUtils.parse(
                     newDispenserDeliveryFees["management"].string,
-                    default = BigDecimal.ZERO,
+                    fallback = BigDecimal.ZERO,
                 ),
                 deposit = BigDecimalUtils.parse(
                     newDispenserDeliveryFees["deposit"].string,
-                    default = BigDecimal.ZERO,
+                    fallback = BigDecimal.ZERO,
                 ),
             )
 

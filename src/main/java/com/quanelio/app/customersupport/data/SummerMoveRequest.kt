@@ -26,7 +26,7 @@ class SummerMoveRequest(
             is Address.Existing ->
                 addressJson.add("existing_address_id", JsonPrimitive(address.id))
             is Address.NewAddress ->
-                addressJson.add("new_address", address.address.getJson())
+                addressJson.add("new_address", address.address.json)
         }
         json.add("address", addressJson)
 

@@ -46,7 +46,7 @@ class Autocompletion(private val postalCodeInfo: PostalCodeInfo) {
                     try {
                         val search = "$text,postal_code=${postalCodeInfo.postalCode}".lowercase(Locale.ROOT)
                         Debug.e("search=$search")
-                        observer.onSuccess(geocoder.getFromLocationName(search, 3))
+                        observer.onSuccess(geocoder.getFromLocationName(search, 3) ?: emptyList())
                     } catch (ex: Throwable) {
                         observer.onError(ex)
                     }

@@ -13,7 +13,7 @@ abstract class BaseSummerMoveFragment : BaseFragment() {
     val state: SummerMoveState
         get() = (requireActivity() as SummerMoveActivity).state
 
-    protected val faqAppBarPair: Pair<Int, (() -> Unit)>?
+    internal val faqAppBarPair: Pair<Int, (() -> Unit)>?
         get() = state.summerMove?.faqUrl?.let { faqUrl -> R.drawable.ic_helper_24dp_white to { showFaq(faqUrl) } }
 
     fun onStopDelivery() {

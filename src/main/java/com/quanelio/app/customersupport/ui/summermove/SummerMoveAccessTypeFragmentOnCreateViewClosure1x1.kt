@@ -31,7 +31,7 @@ internal class SummerMoveAccessTypeFragmentOnCreateViewClosure1x1(
     override fun invoke(factory: ViewFactory<LinearLayout.LayoutParams>) {
         factory.AppBarSummerMove(
             title = L10n.strings().summer_move_change_address_screen_title(),
-            faqAppBarPair = fragment.faqAppBarPair,
+            icon = fragment.faqAppBarPair,
         )
         factory.VScroll {
 
@@ -52,7 +52,7 @@ internal class SummerMoveAccessTypeFragmentOnCreateViewClosure1x1(
                         it.changeHandler(TransitionChangeHandler.createTransitionOnParent())
                     }
                     .reference(ref::adapt)
-                    .setItems(fragment.items)
+                    .setItems(fragment.getItems())
 
                 // space
                 Spacer()

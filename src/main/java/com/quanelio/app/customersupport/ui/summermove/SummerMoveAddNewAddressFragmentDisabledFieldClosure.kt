@@ -13,7 +13,6 @@ import io.noties.adapt.ui.background
 import io.noties.adapt.ui.element.textColor
 import io.noties.adapt.ui.element.textSize
 import io.noties.adapt.ui.layoutMargin
-import io.noties.adapt.ui.onView
 
 internal class SummerMoveAddNewAddressFragmentDisabledFieldClosure(
     private val title: String,

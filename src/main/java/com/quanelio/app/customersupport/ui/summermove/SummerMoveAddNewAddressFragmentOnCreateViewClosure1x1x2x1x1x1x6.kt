@@ -13,11 +13,11 @@ internal class SummerMoveAddNewAddressFragmentOnCreateViewClosure1x1x2x1x1x1x6(p
     (ViewFactory<LinearLayout.LayoutParams>) -> Unit {
     override fun invoke(factory: ViewFactory<LinearLayout.LayoutParams>) {
         val padding = 8
-        fragment.DisabledField(factory, L10n.strings().postal_code(), fragment.postalCodeInfo.postalCode)
+        with(fragment) { factory.DisabledField(L10n.strings().postal_code(), fragment.postalCodeInfo.postalCode) }
             .layout(0, factory.WRAP)
             .layoutWeight(1f)
             .padding(trailing = padding)
-        fragment.DisabledField(factory, L10n.strings().province(), fragment.postalCodeInfo.province ?: "")
+        with(fragment) { factory.DisabledField(L10n.strings().province(), fragment.postalCodeInfo.province ?: "") }
             .layout(0, factory.WRAP)
             .layoutWeight(1f)
             .padding(leading = padding)

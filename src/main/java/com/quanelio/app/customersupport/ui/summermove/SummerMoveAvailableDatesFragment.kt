@@ -113,9 +113,8 @@ class SummerMoveAvailableDatesFragment : BaseSummerMoveFragment() {
                 updateSelection(selectedRoute, date)
             }
 
-            override fun getToday(): LocalDate {
-                return currentDate
-            }
+            override val today: LocalDate
+                get() = currentDate
 
             override fun canSelect(date: LocalDate): Boolean {
                 return findRouteBySelectedDate(date, availableRoutes) != null

@@ -80,7 +80,7 @@ internal class SummerMoveAvailableDatesFragmentOnCreateViewClosure1x1(
                     .referenceView(SummerMoveAvailableDatesFragmentOnCreateViewClosure1x1x1x1x4(ref))
                     .adaptViewGroup()
                     .reference(SummerMoveAvailableDatesFragmentOnCreateViewClosure1x1x1x1x5(ref))
-                    .setItems(fragment.items)
+                    .setItems(fragment.getItems())
                 
                 // Spacer
                 Spacer()

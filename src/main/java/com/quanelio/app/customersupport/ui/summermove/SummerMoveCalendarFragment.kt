@@ -242,9 +242,9 @@ class SummerMoveCalendarFragment : BaseSummerMoveFragment() {
 
     private fun showDialogMaximumDays() {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_app_alert_with_button, null)
-        val title = view.findViewById<TextView>(R.id.dialog_app_title_whit_button)
-        val message = view.findViewById<TextView>(R.id.dialog_app_message_whit_buttone)
-        val btnDialog = view.findViewById<TextView>(R.id.dialog_close_button_whit_button)
+        val title = view.findViewById<TextView>(R.id.dialog_app_title_whit_button)!!
+        val message = view.findViewById<TextView>(R.id.dialog_app_message_whit_buttone)!!
+        val btnDialog = view.findViewById<TextView>(R.id.dialog_close_button_whit_button)!!
         title.setText(R.string.dialog_alert_with_button_tittle)
         message.setText(R.string.dialog_alert_with_button_message)
         val builder = AlertDialog.Builder(context)

@@ -64,7 +64,7 @@ internal class SummerMoveCalendarFragmentOnCreateViewClosure1x1(
                     .referenceView(SummerMoveCalendarFragmentOnCreateViewClosure1x1x1x1x4(ref))
                     .adaptViewGroup()
                     .reference(SummerMoveCalendarFragmentOnCreateViewClosure1x1x1x1x5(ref))
-                    .setItems(fragment.items)
+                    .setItems(fragment.getItems())
 
                 Label()
                     .textGravity(Gravity.center)

@@ -39,18 +39,20 @@ internal class SummerMoveCalendarMonthItemBodyClosure(
 
             Spacer()
 
-            item.Icon(this, R.drawable.ic_chevron_left_24)
-                .referenceView(ref::back)
+            with(item) {
+                Icon(R.drawable.ic_chevron_left_24)
+                    .referenceView(ref::back)
 
-            item.Icon(this, R.drawable.ic_chevron_right_24dp_white)
-                .referenceView(ref::forward)
+                Icon(R.drawable.ic_chevron_right_24dp_white)
+                    .referenceView(ref::forward)
+            }
 
         }.padding(16)
 
         viewFactory.HStack {
 
             DayOfWeek.values()
-                .map { item.DayOfWeek(this, DateFormats.DayOfWeekShort.format(it)) }
+                .map { with(item) { DayOfWeek(DateFormats.DayOfWeekShort.format(it)) } }
 
         }.padding(horizontal = 16)
 

@@ -8,7 +8,7 @@ internal object SummerMoveCalendarMonthItemCalendarRowItemDateBackgroundClosure1
     override fun invoke(circle: Circle) {
 
         circle.fill(Colors.aqua)
-        circle.padding(y = 2)
+        circle.padding(vertical = 2)
     }
 
 }

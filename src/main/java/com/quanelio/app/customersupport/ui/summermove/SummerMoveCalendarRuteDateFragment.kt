@@ -191,11 +191,11 @@ class SummerMoveCalendarRuteDateFragment:
         val dialogBuilder = AlertDialog.Builder(context)
         dialogBuilder.setView(dialogView)
 
-        val title = dialogView.findViewById(R.id.dialog_app_title_whit_button) as TextView
+        val title = dialogView.findViewById<View>(R.id.dialog_app_title_whit_button) as TextView
         title.setText(R.string.dialog_alert_with_button_tittle)
-        val mesagge = dialogView.findViewById(R.id.dialog_app_message_whit_buttone) as TextView
+        val mesagge = dialogView.findViewById<View>(R.id.dialog_app_message_whit_buttone) as TextView
         mesagge.setText(R.string.dialog_alert_with_button_message)
-        val aceptButton = dialogView.findViewById(R.id.dialog_close_button_whit_button) as TextView
+        val aceptButton = dialogView.findViewById<View>(R.id.dialog_close_button_whit_button) as TextView
 
 
         val alertDialog = dialogBuilder.create()

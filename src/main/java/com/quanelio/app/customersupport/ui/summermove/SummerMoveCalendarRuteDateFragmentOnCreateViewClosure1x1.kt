@@ -36,7 +36,7 @@ internal class SummerMoveCalendarRuteDateFragmentOnCreateViewClosure1x1(
                     .referenceView(SummerMoveCalendarRuteDateFragmentOnCreateViewClosure1x1x1x1x4(refFragment))
                     .adaptViewGroup()
                     .reference(SummerMoveCalendarRuteDateFragmentOnCreateViewClosure1x1x1x1x5(refFragment))
-                    .setItems(outerFragment.items)
+                    .setItems(outerFragment.getItems())
 
                 Label()
                     .textGravity(Gravity.center)

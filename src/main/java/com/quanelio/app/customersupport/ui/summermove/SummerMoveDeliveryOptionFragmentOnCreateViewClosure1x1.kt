@@ -15,7 +15,7 @@ internal class SummerMoveDeliveryOptionFragmentOnCreateViewClosure1x1(
 
     override fun invoke(thisVStack: ViewFactory<out LinearLayout.LayoutParams>) {
         thisVStack.apply {
-            AppBarSummerMove(title = L10n.strings().summer_move_change_address_screen_title(), action = fragment.faqAppBarPair )
+            AppBarSummerMove(title = L10n.strings().summer_move_change_address_screen_title(), icon = fragment.faqAppBarPair )
             VScroll(SummerMoveDeliveryOptionScroll(ref = ref, fragment = fragment))
                 .layoutFill()
                 .scrollFillViewPort()

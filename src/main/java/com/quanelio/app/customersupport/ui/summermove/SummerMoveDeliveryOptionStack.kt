@@ -27,7 +27,7 @@ internal class SummerMoveDeliveryOptionStack(
     override fun invoke(thisVStack: ViewFactory<out LinearLayout.LayoutParams>) {
         val strings = L10n.strings()
         thisVStack.apply {
-            Label(value = strings.summer_move_delivery_option_title())
+            Label(text = strings.summer_move_delivery_option_title())
                 .styleSummerMoveTitle()
                 .textGravity(gravity = Gravity.leading)
                 .padding(16)
@@ -38,8 +38,8 @@ internal class SummerMoveDeliveryOptionStack(
                 .setItems(items = fragment.items)
             Spacer()
                 .minimumSize(height = 16)
-            Label(value = L10n.strings().next())
-                .buttonPrimary(action = SummerMoveDeliveryOptionFragmentOnCreateViewClosure1x1x1x1x4(ref))
+            Label(text = L10n.strings().next())
+                .buttonPrimary(onClick = SummerMoveDeliveryOptionFragmentOnCreateViewClosure1x1x1x1x4(ref))
                 .enabled(false)
                 .layoutMargin(16)
                 .referenceView(property = SummerMoveDeliveryOptionFragmentOnCreateViewClosure1x1x1x1x5(ref) )

@@ -149,7 +149,7 @@ class SummerMoveEnterPostalCodeFragment : BaseSummerMoveFragment() {
           }.layoutMargin(leading = 8)
         }
             .background(RoundedRectangle(8) {
-              fill("#EAF9F1".hex())
+              fill(hex("#EAF9F1"))
             })
             .padding(16)
             .layoutMargin(16)
@@ -171,7 +171,7 @@ class SummerMoveEnterPostalCodeFragment : BaseSummerMoveFragment() {
     fun create(): SummerMoveEnterPostalCodeFragment = SummerMoveEnterPostalCodeFragment()
 
     private fun bind(holder: SummerMoveEnterPostalCodeFragment, postalCodeInfo: PostalCodeInfo?) {
-      if (postalCodeInfo != null && postalCodeInfo.isAvailable()) {
+      if (postalCodeInfo != null && postalCodeInfo.isAvailable) {
         holder.postalCodeInfo = postalCodeInfo
         holder.adapt.setItems(listOf(InputSuccessItem()))
         holder.button.text = L10n.strings().summer_move_change_address_next_action()

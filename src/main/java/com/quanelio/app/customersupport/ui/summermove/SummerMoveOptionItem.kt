@@ -104,7 +104,7 @@ class SummerMoveOptionItem(val id: Long, val option: SummerMoveOption, private v
       // Views with 0.5 alpha should not cast shadows
       val isDisabled = !enabled && !selected
       alpha = if (isDisabled) 0.5f else 1f
-      elevation = if (isDisabled) 0f else 4.dip
+      elevation = if (isDisabled) 0f else 4.dip.toFloat()
 
       setOnClickListener { onClick(this@SummerMoveOptionItem) }
 

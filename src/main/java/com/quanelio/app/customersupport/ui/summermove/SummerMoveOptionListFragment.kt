@@ -52,12 +52,12 @@ class SummerMoveOptionListFragment : BaseSummerMoveFragment() {
     private fun fetch() {
         this.rxTask().also {
             if (it.containsTask(this)) return
-        }.taskSingle(this).let { rxSingle ->
+        }.taskSingle<SummerMove>(this).let { rxSingle ->
             customerSupportManager.summerMove()
                 .`as`(rxSingle)
         }.subscribe(
             ::bind,
-            { it.handleErrorWithCallback { requireActivity().finish() } }
+            { handleErrorWithCallback(it) { requireActivity().finish() } }
         )
     }
 
@@ -74,7 +74,7 @@ class SummerMoveOptionListFragment : BaseSummerMoveFragment() {
             button.isEnabled = false
         } else {
             options.forEach { item ->
-                item.isEnabled = false
+                item.enabled = false
                 if (item.option == SummerMoveOption.ChangeAddress) {
                     item.activeUntilDate =
                             activeUntilDate.format(SummerMove.shortDateFormat)

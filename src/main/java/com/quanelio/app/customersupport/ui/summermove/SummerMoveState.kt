@@ -8,10 +8,10 @@ import com.quanelio.core.state.StateJsonProperty
 import org.threeten.bp.LocalDate
 
 class SummerMoveState(
-    id: String
+    id: String?
 ) : AbsState(id) {
 
-    var hasDebt: Boolean by boolean_(false)
+    var hasDebt: Boolean by boolean(false)
     var summerMove: SummerMove? by StateJsonProperty(SummerMove::class.java)
     var selectedCustomerExistingAddress: SummerMove.ExistingAddress? by StateJsonProperty(SummerMove.ExistingAddress::class.java)
     var newAddress: SummerMoveAddress? by StateJsonProperty(SummerMoveAddress::class.java)

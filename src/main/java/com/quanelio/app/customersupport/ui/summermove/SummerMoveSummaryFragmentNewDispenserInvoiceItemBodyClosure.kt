@@ -21,17 +21,17 @@ internal class SummerMoveSummaryFragmentNewDispenserInvoiceItemBodyClosure(
             .textColor(Colors.ocean)
 
         vStack.HStack(SummerMoveSummaryFragmentNewDispenserInvoiceItemBodyClosure1x2(ref))
-            .layoutMargin(topDp = 8)
+            .layoutMargin(top = 8)
 
         vStack.HStack(SummerMoveSummaryFragmentNewDispenserInvoiceItemBodyClosure1x3(ref))
-            .layoutMargin(topDp = 8)
+            .layoutMargin(top = 8)
 
         vStack.Label(L10n.strings().summer_move_resume_new_dispenser_invoice_breakdown_deposit_return())
             .textColor(Colors.concrete)
             .textSize(12)
 
         vStack.HStack(SummerMoveSummaryFragmentNewDispenserInvoiceItemBodyClosure1x5(ref))
-            .layoutMargin(topDp = 16)
+            .layoutMargin(top = 16)
 
     }
 }

@@ -38,9 +38,9 @@ internal class SummerMoveSummaryFragmentOnCreateViewClosure1x1(
                     VStack { }
                         .adaptViewGroup()
                         .reference(ref::adapt)
-                        .setItems(owner.items)
+                        .setItems(owner.getItems())
 
-                    Spacer().minimumSize(heightDp = 24)
+                    Spacer().minimumSize(height = 24)
 
                     Label(L10n.strings().request())
                         .buttonPrimary(ref::onNext)

@@ -16,7 +16,7 @@ internal class SummerMoveSummaryFragmentTextItemBodyClosure(receiver: Any?) : Mu
         (boundReceiver as SummerMoveSummaryFragment.TextItem.Ref).textView
 
     override fun set(value: Any?) {
-        (boundReceiver as SummerMoveSummaryFragment.TextItem.Ref).textView = value as TextView?
+        (boundReceiver as SummerMoveSummaryFragment.TextItem.Ref).textView = value as TextView
     }
 
 }

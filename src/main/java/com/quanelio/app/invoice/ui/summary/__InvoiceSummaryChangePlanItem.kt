@@ -7,7 +7,7 @@ import com.quanelio.ui.preview.AdaptPreviewLayout
 
 import io.noties.adapt.Item
 
-class __InvoiceSummaryChangePlanItem(
+private class __InvoiceSummaryChangePlanItem(
   context: Context,
   attrs: AttributeSet
 ) : AdaptPreviewLayout(context, attrs) {
