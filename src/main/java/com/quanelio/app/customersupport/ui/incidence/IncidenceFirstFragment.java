@@ -24,6 +24,7 @@ import com.quanelio.ui._common.buttonAction.BaseButtonActionImpl;
 import com.quanelio.ui.modal.impl.radio.RadioData;
 import com.quanelio.ui.modal.impl.radio.RadioItem;
 import com.quanelio.ui.modal.impl.radio.RadioModal;
+import com.quanelio.ui.modal.impl.radio.RadioModalBuilder;
 
 import io.noties.debug.Debug;
 
@@ -80,7 +81,7 @@ public class IncidenceFirstFragment extends BaseFragment {
             if(contracts.size() == 1) {
                 this.nextStep(contracts.get(0).contractNumber(), incidenceCase);
             } else {
-                RadioModal.builder(requireContext())
+                ((RadioModalBuilder) RadioModal.builder(requireContext()))
                         .addRadioItems(radioItems)
                         .addRadioActionHandler(this::onRadioActionSelected)
                         .title(L10n.strings().incidence_first_fragment_modal_title())

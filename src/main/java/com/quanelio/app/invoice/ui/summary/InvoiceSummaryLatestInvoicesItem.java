@@ -57,7 +57,7 @@ public class InvoiceSummaryLatestInvoicesItem extends Item<InvoiceSummaryLatestI
 
     final List<Item<?>> items = Ix.from(invoices)
       .compose(IxUtil::indexed)
-      .map(indexed -> new InvoiceSummaryLatestInvoicesInvoiceItem(indexed.index(), indexed.value(), cb))
+      .map(indexed -> new InvoiceSummaryLatestInvoicesInvoiceItem(indexed.getIndex(), indexed.getValue(), cb))
       .compose(input -> {
         // a single invoice gets the change plan entry appended
         if (input.count().first(0) == 1 && canChangePlan) {
