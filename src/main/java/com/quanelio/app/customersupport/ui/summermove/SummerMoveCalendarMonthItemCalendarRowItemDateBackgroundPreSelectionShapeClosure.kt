@@ -8,7 +8,7 @@ import io.noties.adapt.ui.util.Gravity
 internal object SummerMoveCalendarMonthItemCalendarRowItemDateBackgroundPreSelectionShapeClosure : (Circle) -> Unit {
     override fun invoke(circle: Circle) {
 
-        circle.fill(with(Colors) { Colors.grey_60.withAlpha(0.1f) })
+        circle.fill(Colors.withAlpha(Colors.grey_60, 0.1f))
         circle.gravity(Gravity.center)
         circle.size(150, 150)
         circle.translate(x = 12)

@@ -7,7 +7,7 @@ import io.noties.adapt.ui.shape.Rectangle
 internal object SummerMoveCalendarMonthItemCalendarRowItemDateBackgroundSelectionShapeClosure : (Rectangle) -> Unit {
     override fun invoke(rectangle: Rectangle) {
 
-        rectangle.fill(with(Colors) { Colors.aqua.withAlpha(0.1f) })
+        rectangle.fill(Colors.withAlpha(Colors.aqua, 0.1f))
         rectangle.padding(vertical = 6)
     }
 
