@@ -2,7 +2,7 @@
 # Run by Maven (generate-sources) from the project folder:
 #  1. target/src: src/main/java less what build/not-compiled.txt names (files or folders not compiled yet);
 #  2. every AAR unpacked to target/aars, its classes into target/classes;
-#  3. aapt2 links src/main/res over the AARs' res, with the fonts as assets: target/resources.ap_ and R for com.quanelio,
+#  3. aapt2 links src/main/res over the AARs' res, with the fonts and the AARs' assets (ThreeTenABP's time zones): target/resources.ap_ and R for com.quanelio,
 #     with a small R per AAR package that inherits the app's R.
 set -e
 T=target
@@ -32,6 +32,7 @@ for aar in $T/aar-files/*.aar; do
     touch "$d/.done"
   fi
   [ -f "$T/res-compiled/$n.zip" ] && links="$links -R $T/res-compiled/$n.zip"
+  [ -d "$d/assets" ] && links="$links -A $d/assets"
   pkgs="$pkgs $(cat "$d/.package")"
 done
 
