@@ -51,7 +51,7 @@ class DeliveriesBaseNewDesignItem(
         ref.titleView.setTextColor(componentsAttributes.titleColor)
         holder.itemView().setOnClickListener(if (canCallback) View.OnClickListener { callbacks() } else null)
         holder.itemView().run {
-            disableChildrenViews(this, isDisabled)
+            disableChildrenViews(isDisabled)
         }
     }
 
@@ -61,18 +61,19 @@ class DeliveriesBaseNewDesignItem(
                 .imageScaleType(ImageView.ScaleType.FIT_CENTER)
                 .imageTint(componentsAttributes.imageTint)
                 .padding(componentsAttributes.imagePadding)
+                .also { image -> componentsAttributes.imageBackgroundColor?.let { color -> image.background(RoundedRectangle(componentsAttributes.imageRadius.width) { fill(hex(color)) }) } }
                 .layout(componentsAttributes.imageLayoutParams.width,
                     componentsAttributes.imageLayoutParams.height
                 )
             VStack {
-                Text().referenceView(ref::titleView).textSize(16).textColor(Colors[R.color.grey_80]).textFontStyle(componentsAttributes.titleFontStyle)
-                Text().referenceView(ref::messageView).textColor(Colors[R.color.grey_60]).textSize(componentsAttributes.messageTextSize)
+                Text().referenceView(ref::titleView).textSize(componentsAttributes.titleSize).textColor(Colors[R.color.grey_80]).textFontStyle(componentsAttributes.titleFontStyle)
+                Text().referenceView(ref::messageView).textColor(componentsAttributes.descriptionColor).textSize(componentsAttributes.messageTextSize)
             }.layout(0, wrap, 1f).layoutMargin(12)
             Image(R.drawable.ic_chevron_right_24dp_white).imageTint(componentsAttributes.nextImageTint).layout(32,32)
         }.padding(componentsAttributes.paddingGeneral.width, componentsAttributes.paddingGeneral.height)
             .background(RoundedRectangle(12){
                 padding(16,4)
-                fill(hex(componentsAttributes.backgroundHex))
+                fill(componentsAttributes.componentsBackgroundColor ?: hex(componentsAttributes.backgroundHex))
             })
             .foregroundDefaultSelectable()
             .clipToOutline()
@@ -92,6 +93,11 @@ class DeliveriesBaseNewDesignItem(
         var imageLayoutParams: ViewGroup.LayoutParams = ViewGroup.LayoutParams(36,36),
         var nextImageTint: Int = Colors[R.color.grey_40],
         var backgroundHex: String = "#F7F8FA",
-        var paddingGeneral : ViewGroup.LayoutParams = ViewGroup.LayoutParams(32,16)
+        var paddingGeneral : ViewGroup.LayoutParams = ViewGroup.LayoutParams(32,16),
+        var titleSize: Int = 16,
+        var descriptionColor: Int = Colors[R.color.grey_60],
+        var componentsBackgroundColor: Int? = null,
+        var imageBackgroundColor: String? = null,
+        var imageRadius: ViewGroup.LayoutParams = ViewGroup.LayoutParams(0, 0)
     )
 }

@@ -304,14 +304,14 @@ class DeliveriesFragment : MainFragment() {
         if (deliveryDate != null) {
             val regularItem = if (regular.deliveryStopMove()) {
                 DeliveriesNewDesignDateHeaderItem(
-                    headerText = regular.deliveryTitle(),
-                    nextDeliveryDate = deliveryDate,
-                    nextDeliveryDateSubtitle = regular.nextDeliveryDateStatus(),
-                    nextDeliveryDateScheduleText = regular.nextDeliveryDateScheduleText(),
-                    showHistory = showHistory,
-                    showError = regular.viewConfiguration().showCalendar.isViewDisabled(),
-                    deliveryOndemandAsUrgent = regular.stopDelivery()?.requested(),
-                    onHistoryClick = { showHistoryCalendar(deliveryOndemandAsUrgent) }
+                    title = regular.deliveryTitle(),
+                    date = deliveryDate,
+                    description = regular.nextDeliveryDateStatus(),
+                    scheduleText = regular.nextDeliveryDateScheduleText(),
+                    isHistoryVisible = showHistory,
+                    historyDisabled = regular.viewConfiguration().showCalendar.isViewDisabled(),
+                    deliveryStopped = regular.stopDelivery()?.requested(),
+                    callbacks = { showHistoryCalendar(deliveryOndemandAsUrgent) }
                 )
             } else {
                 DeliveriesDateHeaderItem(
@@ -319,9 +319,9 @@ class DeliveriesFragment : MainFragment() {
                     deliveryDate,
                     regular.nextDeliveryDateStatus(),
                     regular.nextDeliveryDateScheduleText(),
-                    showHistory = showHistory,
-                    showError = regular.viewConfiguration().showCalendar.isViewDisabled(),
-                    deliveryOndemandAsUrgent = regular.stopDelivery()?.requested()
+                    isHistoryVisible = showHistory,
+                    historyDisabled = regular.viewConfiguration().showCalendar.isViewDisabled(),
+                    deliveryStopped = regular.stopDelivery()?.requested()
                 ) {
                     showHistoryCalendar(deliveryOndemandAsUrgent)
                 }
@@ -331,8 +331,8 @@ class DeliveriesFragment : MainFragment() {
             items.add(
                 DeliveriesOnDemandHeaderItem(
                     onDemandDeliveryTitle(regular, this@DeliveriesFragment),
-                    showHistory = showHistory,
-                    showError = regular.viewConfiguration().showCalendar.isViewDisabled()
+                    hasHistory = showHistory,
+                    historyDisabled = regular.viewConfiguration().showCalendar.isViewDisabled()
                 ) {
                     showHistoryCalendar(deliveryOndemandAsUrgent)
                 }
@@ -342,10 +342,10 @@ class DeliveriesFragment : MainFragment() {
         /* items */
         val result = DeliveriesFragmentItemsFactory(activity, regular)
 
-        var stopDelivery: ElementItem? = null
+        var stopDelivery: ElementItem<*>? = null
         var moreOptions: HeaderNotiesItem? = null
-        var prime: ElementItem? = null
-        var urgent: ElementItem? = null
+        var prime: ElementItem<*>? = null
+        var urgent: ElementItem<*>? = null
         val customerServiceAvailableForSelectedContract = deliveryAccountManager.currentCustomerServiceAvailableForSelectedContract()
         val isContractFinished = (customerServiceAvailableForSelectedContract
             ?: null)?.contractFinished() ?: false
@@ -376,7 +376,7 @@ class DeliveriesFragment : MainFragment() {
                     DeliveriesNewDesignScheduledDeliveryItem(
                         regular.deliveryTitle(),
                         regular.deliveryLabel(),
-                        onClick = {
+                        callbacks = {
                             activity?.start(DeliveriesFragmentBindRegularNewClosure2x1)
                         }
                     )
@@ -384,7 +384,7 @@ class DeliveriesFragment : MainFragment() {
                     DeliveriesScheduledDeliveryItem(
                         regular.deliveryTitle(),
                         regular.deliveryLabel(),
-                        onClick = {
+                        callbacks = {
                             activity?.start(DeliveriesFragmentBindRegularNewClosure3x1)
                         }
                     )
@@ -413,20 +413,20 @@ class DeliveriesFragment : MainFragment() {
                         if (regular.deliveryStopMove()) {
                             DeliveriesNewDesignPrimeDeliveryItem(
                                 title = primeVal.title(),
-                                subtitle = primeVal.subtitle(),
+                                message = primeVal.subtitle(),
                                 isNew = !primeVal.subscribed(),
-                                hasError = regular.viewConfiguration().showPrime.isViewDisabled(),
-                                onClick = {
+                                isDisabled = regular.viewConfiguration().showPrime.isViewDisabled(),
+                                callbacks = {
                                     activity?.start(DeliveriesFragmentBindRegularNewClosure6x1x1)
                                 }
                             )
                         } else {
                             DeliveriesPrimeDeliveryItem(
                                 title = primeVal.title(),
-                                subtitle = primeVal.subtitle(),
+                                message = primeVal.subtitle(),
                                 isNew = !primeVal.subscribed(),
-                                hasError = regular.viewConfiguration().showPrime.isViewDisabled(),
-                                onClick = {
+                                isDisabled = regular.viewConfiguration().showPrime.isViewDisabled(),
+                                callbacks = {
                                     activity?.start(DeliveriesFragmentBindRegularNewClosure6x2x1)
                                 }
                             )
@@ -620,17 +620,17 @@ class DeliveriesFragment : MainFragment() {
             // only on-demand delivery
             items.add(
                 DeliveryItem(
-                    type = if (regular.hasUrgentDelivery()) {
+                    if (regular.hasUrgentDelivery()) {
                         DeliveryItem.Type.OnDemandRequested
                     } else {
                         DeliveryItem.Type.OnDemand
                     },
-                    title = if (regular.hasUrgentDelivery()) {
+                    if (regular.hasUrgentDelivery()) {
                         L10n.strings().delivery_on_demand_requested_title()
                     } else {
                         L10n.strings().delivery_on_demand_request_title()
                     },
-                    content = if (regular.hasUrgentDelivery()) {
+                    if (regular.hasUrgentDelivery()) {
                         if (regular.urgentDeliveryEditable()) {
                             L10n.strings().delivery_on_demand_requested_subtitle()
                         } else {
@@ -639,7 +639,7 @@ class DeliveriesFragment : MainFragment() {
                     } else {
                         L10n.strings().delivery_on_demand_request_subtitle()
                     },
-                    onClick = {
+                    {
                         activity?.start(DeliveriesFragmentBindRegularOldCallbackClosure1x1)
                     }
                 )
@@ -649,10 +649,10 @@ class DeliveriesFragment : MainFragment() {
             if (regular.hasUrgentDelivery()) {
                 items.add(
                     DeliveryItem(
-                        type = DeliveryItem.Type.UrgentRequested,
-                        title = regular.urgentDeliveryTitle(),
-                        content = regular.urgentDeliveryLabel(),
-                        onClick = {
+                        DeliveryItem.Type.UrgentRequested,
+                        regular.urgentDeliveryTitle(),
+                        regular.urgentDeliveryLabel(),
+                        {
                             if (regular.urgentDeliveryEditable()) {
                                 activity?.start(DeliveriesFragmentBindRegularOldClosure1x1)
                             } else {
@@ -666,9 +666,9 @@ class DeliveriesFragment : MainFragment() {
             // default (regular) delivery
             items.add(
                 DeliveryItem(
-                    type = DeliveryItem.Type.Regular,
-                    title = regular.deliveryTitle(),
-                    content = regular.deliveryLabel()
+                    DeliveryItem.Type.Regular,
+                    regular.deliveryTitle(),
+                    regular.deliveryLabel()
                 ) {
                     activity?.start(DeliveriesFragmentBindRegularOldClosure2x1)
                 }
@@ -678,13 +678,13 @@ class DeliveriesFragment : MainFragment() {
             regular.prime()?.let { prime ->
                 items.add(
                     DeliveryItem(
-                        type = if (prime.subscribed()) {
+                        if (prime.subscribed()) {
                             DeliveryItem.Type.PrimeActive
                         } else {
                             DeliveryItem.Type.PrimeNew
                         },
-                        title = prime.title(),
-                        content = prime.subtitle()
+                        prime.title(),
+                        prime.subtitle()
                     ) {
                         activity?.start(DeliveriesFragmentBindRegularOldClosure3x1)
                     }
@@ -694,9 +694,9 @@ class DeliveriesFragment : MainFragment() {
             if (!regular.hasUrgentDelivery()) {
                 items.add(
                     DeliveryItem(
-                        type = DeliveryItem.Type.Urgent,
-                        title = regular.urgentDeliveryTitle(),
-                        content = regular.urgentDeliveryLabel()
+                        DeliveryItem.Type.Urgent,
+                        regular.urgentDeliveryTitle(),
+                        regular.urgentDeliveryLabel()
                     ) {
                         activity?.start(DeliveriesFragmentBindRegularOldClosure4x1)
                     }
@@ -706,9 +706,9 @@ class DeliveriesFragment : MainFragment() {
             if (regular.hasDeliveryHistory()) {
                 items.add(
                     DeliveryItem(
-                        type = DeliveryItem.Type.History,
-                        title = regular.historyTitle(),
-                        content = regular.historyLabel(),
+                        DeliveryItem.Type.History,
+                        regular.historyTitle(),
+                        regular.historyLabel(),
                     ) {
                         activity?.start(DeliveriesFragmentBindRegularOldClosure5x1(this@DeliveriesFragment))
                     }
@@ -771,21 +771,21 @@ class DeliveriesFragment : MainFragment() {
                 DeliveriesTrialActionItem(
                     icon = R.drawable.ic_today_24,
                     title = L10n.strings().trial_reschedule_after_absence(),
-                    subtitle = null,
+                    description = null,
                     // not requested
-                    requested = false,
-                    showError = false,
-                    onClicked = { trialContactServiceReschedule() }
+                    isUrgent = false,
+                    isDisabled = false,
+                    onClick = { trialContactServiceReschedule() }
                 )
             } else if (info.canTrackInstaller() && trial.viewConfiguration().trialTrackInstall.isViewVisible()) {
                 DeliveriesTrialActionItem(
                     icon = R.drawable.ic_local_shipping_24dp_white,
                     title = L10n.strings().delivery_trial_track_installer(),
-                    subtitle = L10n.strings().deliveries_trial_follow_installer_description(),
+                    description = L10n.strings().deliveries_trial_follow_installer_description(),
                     // not requested
-                    requested = false,
-                    showError = trial.viewConfiguration().trialTrackInstall.isViewDisabled(),
-                    onClicked = { trialActivateInstallerTracking() }
+                    isUrgent = false,
+                    isDisabled = trial.viewConfiguration().trialTrackInstall.isViewDisabled(),
+                    onClick = { trialActivateInstallerTracking() }
                 )
             } else if (!changeInstallDateLabel.isNullOrEmpty() &&
                 (info.canSeeModifyInstallDate() || isInstalled) &&
@@ -795,12 +795,12 @@ class DeliveriesFragment : MainFragment() {
                 DeliveriesTrialActionItem(
                     icon = R.drawable.ic_calendar,
                     title = changeInstallDateLabel,
-                    subtitle = L10n.strings().choose_installation_date(),
+                    description = L10n.strings().choose_installation_date(),
                     // not requested
-                    requested = false,
-                    isInstalled = isInstalled,
-                    showError = trial.viewConfiguration().trialCalendar.isViewDisabled(),
-                    onClicked = DeliveriesFragmentBindTrialItemClosure3(
+                    isUrgent = false,
+                    enable = isInstalled,
+                    isDisabled = trial.viewConfiguration().trialCalendar.isViewDisabled(),
+                    onClick = DeliveriesFragmentBindTrialItemClosure3(
                         isInstalled,
                         changeInstallDateUrl,
                         this,
@@ -871,9 +871,9 @@ class DeliveriesFragment : MainFragment() {
                             DeliveriesTrialActionItem(
                                 icon = R.drawable.ic_call_receive_24dp_white,
                                 title = L10n.strings().trial_churn_delivery_button(),
-                                subtitle = L10n.strings().want_to_contract_service(),
-                                requested = false,
-                                showError = trial.viewConfiguration().trialCallNow.isViewDisabled()
+                                description = L10n.strings().want_to_contract_service(),
+                                isUrgent = false,
+                                isDisabled = trial.viewConfiguration().trialCallNow.isViewDisabled()
                             ) {
                                 // call now to renew...
                                 trialContactService(trial, contact.dialog())
@@ -891,9 +891,9 @@ class DeliveriesFragment : MainFragment() {
                                 DeliveriesTrialActionItem(
                                     icon = R.drawable.ic_call_receive_24dp_white,
                                     title = contactService.title(),
-                                    subtitle = contactService.subtitle(),
-                                    requested = false,
-                                    showError = trial.viewConfiguration().trialCallNow.isViewDisabled()
+                                    description = contactService.subtitle(),
+                                    isUrgent = false,
+                                    isDisabled = trial.viewConfiguration().trialCallNow.isViewDisabled()
                                 ) {
                                     // contact service...
                                     trialContactService(trial, contactService.dialog())
@@ -912,9 +912,9 @@ class DeliveriesFragment : MainFragment() {
                                     DeliveriesTrialActionItem(
                                         icon = R.drawable.ic_urgent_delivery,
                                         title = noWater.title(),
-                                        subtitle = noWater.subtitle(),
-                                        requested = true,
-                                        showError = trial.viewConfiguration().trialUrgentDelivery.isViewDisabled()
+                                        description = noWater.subtitle(),
+                                        isUrgent = true,
+                                        isDisabled = trial.viewConfiguration().trialUrgentDelivery.isViewDisabled()
                                     ) {
                                         trialNoWater(dialog)
                                     }
@@ -1081,14 +1081,14 @@ class DeliveriesFragment : MainFragment() {
         val contract = deliveryAccountManager.currentContract()
         return DeliveryAddressItem(
             contract.address(),
-            hasMultipleContracts = deliveryAccountManager.hasMultipleContracts(),
-            isSummerMove = contract.isSummerMoveAddress() == 1,
+            hasMultiple = deliveryAccountManager.hasMultipleContracts(),
+            isSummerMoveAddress = contract.isSummerMoveAddress() == 1,
             onClick = {
                 context?.let {
                     ContractSelectorDialog(
                         context = it,
-                        contractNumber = contract.contractNumber(),
-                        onSelected = DeliveriesFragmentOldAddressItemClosure1x1(this@DeliveriesFragment)
+                        selectedContractNumber = contract.contractNumber(),
+                        onContractSelected = DeliveriesFragmentOldAddressItemClosure1x1(this@DeliveriesFragment)
                     ).show()
                 }
             }
@@ -1098,9 +1098,9 @@ class DeliveriesFragment : MainFragment() {
     private fun oldCalendarMonthItem(deliveriesInfo: DeliveriesInfo): DeliveryCalendarMonthItem {
 
         return DeliveryCalendarMonthItem(
-            defaultMonth = LocalDate.now(),
+            today = LocalDate.now(),
             deliveriesInfo = deliveriesInfo,
-            onMonth = {
+            onMonthChangedListener = {
                 appBarTitle.setText(DateFormats.MonthWithYearSeparated.format(it))
             }
         ) {
@@ -1116,7 +1116,7 @@ class DeliveriesFragment : MainFragment() {
         return DeliveriesContractItem(
             contract,
             hasMultipleContracts = deliveryAccountManager.hasMultipleContracts(),
-            onClick = { item ->
+            callback = { item ->
                 adapt.setItems(listOf(item))
                 changeContractAndFetch(item.currentContract)
             }
@@ -1187,11 +1187,11 @@ class DeliveriesFragment : MainFragment() {
             window?.setBackgroundDrawableResource(R.drawable.bg_dialog_pre_post_summer_rounded)
         }
 
-        val summerImage = quaneLioAppDialogModal.findViewById<ImageView>(R.id.image_summer)
-        val title = quaneLioAppDialogModal.findViewById<TextView>(R.id.title_summer)
-        val subtitle = quaneLioAppDialogModal.findViewById<TextView>(R.id.message)
-        val changePlanButtonAccept = quaneLioAppDialogModal.findViewById<Label>(R.id.buttonSummerPrimary)
-        val changePlanButtonCancel = quaneLioAppDialogModal.findViewById<Label>(R.id.buttonSummerSecondary)
+        val summerImage = quaneLioAppDialogModal.findViewById<ImageView>(R.id.image_summer)!!
+        val title = quaneLioAppDialogModal.findViewById<TextView>(R.id.title_summer)!!
+        val subtitle = quaneLioAppDialogModal.findViewById<TextView>(R.id.message)!!
+        val changePlanButtonAccept = quaneLioAppDialogModal.findViewById<Label>(R.id.buttonSummerPrimary)!!
+        val changePlanButtonCancel = quaneLioAppDialogModal.findViewById<Label>(R.id.buttonSummerSecondary)!!
 
         // CTA changePlan buttons
         changePlanButtonAccept.text = getString(R.string.botton_summer_autumn)

@@ -69,33 +69,33 @@ class DeliveriesFragmentItemsFactory(
         return if (deliveryStopMove == true) {
             DeliveriesBaseNewDesignItem(
                 title = regular.urgentDeliveryTitle(),
-                description = regular.urgentDeliveryLabel(),
-                imageDrawable = R.drawable.ic_urgent_delivery,
+                message = regular.urgentDeliveryLabel(),
+                imageItem = R.drawable.ic_urgent_delivery,
                 isDisabled = regular.viewConfiguration().showUrgentDelivery.isViewDisabled(),
                 componentsAttributes = DeliveriesBaseNewDesignItem.ComponentsAttributes(
                     titleColor = Colors.get(
                         if (isRequested) R.color.urgent_60 else R.color.grey_80
                     ),
-                    titleStyle = FontStyle.SEMI_BOLD,
+                    titleFontStyle = FontStyle.SEMI_BOLD,
                     titleSize = 14,
                     descriptionColor = Colors.get(R.color.rose_red),
-                    descriptionSize = 2,
-                    imageSize = ViewGroup.LayoutParams(42, 42),
+                    messageTextSize = 2,
+                    imageLayoutParams = ViewGroup.LayoutParams(42, 42),
                     componentsBackgroundColor = Colors.get(R.color.urgent_40),
                     imageBackgroundColor = "#FBE9F3",
                     imageRadius = ViewGroup.LayoutParams(32, 24),
                 ),
-                dontRipple = regular.urgentDeliveryEditable(),
-                buttonPressed = { activity?.start { DeliveryDetailActivity.makeIntentRequestUrgent(this) } }
+                canCallback = regular.urgentDeliveryEditable(),
+                callbacks = { activity?.start { DeliveryDetailActivity.makeIntentRequestUrgent(this) } }
             )
         } else {
             DeliveriesUrgentDeliveryItem(
-                requestedTitle = regular.urgentDeliveryTitle(),
-                notRequestedTitle = regular.urgentDeliveryLabel(),
+                title = regular.urgentDeliveryTitle(),
+                message = regular.urgentDeliveryLabel(),
                 isRequested = isRequested,
-                dontRipple = regular.urgentDeliveryEditable(),
+                canEdit = regular.urgentDeliveryEditable(),
                 isDisabled = regular.viewConfiguration().showUrgentDelivery.isViewDisabled(),
-                buttonPressed = { activity?.start(DeliveriesFragmentItemsFactoryBuildUrgentDeliveryClosure2x1) }
+                callbacks = { activity?.start(DeliveriesFragmentItemsFactoryBuildUrgentDeliveryClosure2x1) }
             )
         }
     }
@@ -104,9 +104,9 @@ class DeliveriesFragmentItemsFactory(
         return DeliveriesOnDemandDeliveryItem(
             isRequested = isRequested,
             title = title,
-            description = description,
+            message = description,
             isDisabled = regular.viewConfiguration().showUrgentDelivery.isViewDisabled(),
-            { activity?.start { DeliveryDetailActivity.makeIntentOnDemandDelivery(this) } }
+            callbacks = { activity?.start { DeliveryDetailActivity.makeIntentOnDemandDelivery(this) } }
         )
     }
 
@@ -114,9 +114,9 @@ class DeliveriesFragmentItemsFactory(
         return DeliveriesOnDemandDeliveryItem(
             isRequested = false,
             title = regular.deliveryLabel(),
-            description = regular.nextDeliveryDateScheduleText().orEmpty(),
+            message = regular.nextDeliveryDateScheduleText().orEmpty(),
             isDisabled = regular.viewConfiguration().showCallAction.isViewDisabled(),
-            buttonPressed = {
+            callbacks = {
                 if (regular.contactPhone() != null) {
                     val builder = AppDialog.builder(context)
                         .style(AppDialog.Style.BlueActionSheet)
@@ -166,6 +166,6 @@ class DeliveriesFragmentItemsFactory(
     }
 
     fun buildMoreOptionsTestDesign(): HeaderNotiesItem {
-        return HeaderNotiesItem(title = L10n.strings().customer_support_section_title_other())
+        return HeaderNotiesItem(text = L10n.strings().customer_support_section_title_other())
     }
 }
