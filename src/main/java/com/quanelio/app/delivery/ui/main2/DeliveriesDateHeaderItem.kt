@@ -20,7 +20,6 @@ import io.noties.adapt.ui.ViewFactory
 import io.noties.adapt.ui.background
 import io.noties.adapt.ui.clipToOutline
 import io.noties.adapt.ui.foregroundDefaultSelectable
-import io.noties.adapt.ui.imageTint
 import io.noties.adapt.ui.layout
 import io.noties.adapt.ui.layoutMargin
 import io.noties.adapt.ui.padding
@@ -30,6 +29,7 @@ import io.noties.adapt.ui.element.HStack
 import io.noties.adapt.ui.element.Image
 import io.noties.adapt.ui.element.VStack
 import io.noties.adapt.ui.element.imageScaleType
+import io.noties.adapt.ui.element.imageTint
 import io.noties.adapt.ui.element.image
 import io.noties.adapt.ui.element.textColor
 import io.noties.adapt.ui.element.textHideIfEmpty
@@ -51,7 +51,7 @@ class DeliveriesDateHeaderItem(
 ) :
     ElementItem<DeliveriesDateHeaderItem.Ref>(
         id = 0L,
-        factory = { Ref() },
+        ref = { Ref() },
     ) {
 
     class Ref {
@@ -78,10 +78,7 @@ class DeliveriesDateHeaderItem(
         }
     }
 
-    override fun body(
-        factory: ViewFactory<out ViewGroup.LayoutParams>,
-        ref: Ref
-    ) = with(factory) {
+    override fun ViewFactory<out ViewGroup.LayoutParams>.body(ref: Ref) {
 
         HStack {
             VStack {
@@ -148,7 +145,7 @@ class DeliveriesDateHeaderItem(
             daysLeft !in 0..14 -> null
             daysLeft == 0 -> L10n.strings().deliveries_scheduled_status_today()
             daysLeft == 1 -> L10n.strings().deliveries_scheduled_status_tomorrow()
-            else -> L10n.strings().deliveries_scheduled_status_days_left(L10n.plurals().days(num = daysLeft))
+            else -> L10n.strings().deliveries_scheduled_status_days_left(L10n.plurals().days(daysLeft))
         }
     }
 }

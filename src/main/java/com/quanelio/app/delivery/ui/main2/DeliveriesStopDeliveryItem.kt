@@ -60,7 +60,7 @@ class DeliveriesStopDeliveryItem(
 
             // Icon
             Image(
-                resId = R.drawable.ic_stop_delivery
+                R.drawable.ic_stop_delivery
             )
                 .imageScaleType(ImageView.ScaleType.FIT_CENTER)
                 .padding(4)
@@ -88,7 +88,7 @@ class DeliveriesStopDeliveryItem(
                     .padding(6, 3)
                     .background(
                         RoundedRectangle(12) {
-                            fill("#DCFCE8".hex())
+                            fill(hex("#DCFCE8"))
                         }
                     )
                     .visible(isStopDeliveryRequested)
@@ -97,7 +97,7 @@ class DeliveriesStopDeliveryItem(
                 .layoutMargin(12)
 
             // Chevron
-            Image(resId = R.drawable.ic_chevron_right_24dp_white)
+            Image(R.drawable.ic_chevron_right_24dp_white)
                 .imageTint(Colors[R.color.grey_40])
                 .layout(32, 32)
         }
@@ -105,7 +105,7 @@ class DeliveriesStopDeliveryItem(
             .background(
                 RoundedRectangle(12) {
                     padding(16, 8)
-                    fill("#F7F8FA".hex())
+                    fill(hex("#F7F8FA"))
                 }
             )
             .foregroundDefaultSelectable()

@@ -46,7 +46,7 @@ class DeliveriesTrialActionItem(
     private val isDisabled: Boolean,
     val onClick: (() -> Unit)?
 ) : ElementItem<DeliveriesTrialActionItem.Ref>(
-    icon,
+    icon.toLong(),
     ref = ::Ref
 ) {
 
@@ -97,8 +97,8 @@ class DeliveriesTrialActionItem(
         }
 
         var dynamicBackgroundColor = when {
-            isUrgent -> "#FBE9F3".hex()
-            else -> "#E0F9FF".hex()
+            isUrgent -> hex("#FBE9F3")
+            else -> hex("#E0F9FF")
         }
 
         if (!enable) {

@@ -55,8 +55,8 @@ class DeliveriesUrgentDeliveryItem(
         lateinit var messageView: TextView
     }
 
-    override fun body(factory: ViewFactory<out ViewGroup.LayoutParams>, ref: Ref) {
-        factory.HStack {
+    override fun ViewFactory<out ViewGroup.LayoutParams>.body(ref: Ref) {
+        HStack {
             Image(R.drawable.ic_urgent_delivery)
                 .imageScaleType(ImageView.ScaleType.FIT_CENTER)
                 .imageTint(Colors.get(R.color.rose_red))
