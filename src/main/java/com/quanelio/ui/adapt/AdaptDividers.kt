@@ -15,7 +15,7 @@ import io.noties.adapt.ui.shape.Rectangle
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 object AdaptDividers {
 
-    private fun ViewFactory<out ViewGroup.LayoutParams>.view() = View(this)
+    private fun ViewFactory<out ViewGroup.LayoutParams>.view() = View()
         .layout(FILL, height)
 
     @JvmStatic

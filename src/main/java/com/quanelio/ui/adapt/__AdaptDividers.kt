@@ -26,11 +26,11 @@ class __AdaptDividers(context: Context, attrs: AttributeSet?) : AdaptPreviewLayo
         val dip16 = 16.dip
 
         val product = Product().apply {
-            id = "1"
-            imageUrl = "3$%^&"
-            name = "The name!"
+            setId("1")
+            setImageUrl("3$%^&")
+            setName("The name!")
 
-            enabled = true
+            setEnabled(true)
         }
 
         return listOf(
@@ -46,7 +46,7 @@ class __AdaptDividers(context: Context, attrs: AttributeSet?) : AdaptPreviewLayo
             SpacerItem(2L, dip16),
 
             DeliveryProductItem(product, true,
-                clickListener = { }),
+                callbacks = { }),
 
             AdaptDividers.contentWithImageDivider(3L)
         )

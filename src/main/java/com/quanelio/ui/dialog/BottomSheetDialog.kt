@@ -112,7 +112,7 @@ class BottomSheetDialog(context: Context) : BaseDialog(
         var initial = true
 
         fun ScrollView.onCreate() {
-            verticalScrollBarEnabled = false
+            isVerticalScrollBarEnabled = false
             viewTreeObserver.addOnPreDrawListener {
                 val height = scrollView.height + 24.dip
                 val params = header.layoutParams

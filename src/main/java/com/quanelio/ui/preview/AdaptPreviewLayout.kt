@@ -12,7 +12,7 @@ import io.noties.adapt.ui.element.VStack
 import io.noties.adapt.ui.element.scrollFillViewPort
 import io.noties.adapt.ui.layoutFill
 
-internal abstract class AdaptPreviewLayout(
+abstract class AdaptPreviewLayout(
     context: Context,
     attrs: AttributeSet?
 ) : PreviewLayout(context, attrs) {

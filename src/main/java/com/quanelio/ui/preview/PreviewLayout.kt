@@ -10,7 +10,7 @@ import com.quanelio.App
 import com.quanelio.ui.assets.Colors
 import com.jakewharton.threetenabp.AndroidThreeTen
 
-internal abstract class PreviewLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+abstract class PreviewLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     companion object {
         const val MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT

@@ -12,10 +12,10 @@ internal fun ViewFactory<out ViewGroup.LayoutParams>.CalendarRowLayout(
         cellIsSquare: Boolean = false,
         cellStartWithIndex: Int = 0,
         children: ViewFactory<out ViewGroup.LayoutParams>.() -> Unit
-) = ElementGroup(parent = this, factory = { context ->
+) = ElementGroup(provider = { context ->
     CalendarRowLayout(context).apply {
         this.cellWidth = cellWidth?.getDip()
         this.cellIsSquare = cellIsSquare
         this.startWithCellIndex = cellStartWithIndex
     }
-}, children = children)
+}, defaults = {}, children = children)
