@@ -8,7 +8,7 @@ internal object SummerMoveCalendarMonthItemCalendarRowItemDateBackgroundSelectio
     override fun invoke(rectangle: Rectangle) {
 
         rectangle.fill(Colors.withAlpha(Colors.aqua, 0.1f))
-        rectangle.padding(y = 6)
+        rectangle.padding(vertical = 6)
     }
 
 }
