@@ -14,7 +14,7 @@ internal class DeliveriesFragmentOldAddressItemClosure1x1(private val fragment: 
             .firstNotNullOfOrNull { it as? DeliveryAddressItem }
             ?.let { addressItem: DeliveryAddressItem ->
                 addressItem.address = contract.address()
-                addressItem.summerMoveAddress =
+                addressItem.isSummerMoveAddress =
                     contract.isSummerMoveAddress() == 1
                 items.add(addressItem)
             }

@@ -47,7 +47,7 @@ internal class DeliveriesNewDesignDateHeaderItemBodyClosure1x1(
         .referenceView(ref::stoppedDeliveryView)
         .textHideIfEmpty()
         .textSize(14)
-        .layoutMargin(start = 4)
+        .layoutMargin(leading = 4)
         .textColor(Colors.get(R.color.grey_60))
     }.layoutMargin(top = -4, bottom = 6).visible(item.deliveryStopped == true)
 

@@ -42,13 +42,13 @@ internal class DeliveriesPreviousDeliveryItemBodyClosure(private val ref: Delive
                 .textFontStyle(FontStyle.SEMI_BOLD)
                 .textSize(16)
                 .textColor(Colors.get(R.color.grey_80))
-                .referenceView(ref::typeView)
+                .referenceView(ref::titleView)
 
             View()
                 .background(Colors.get(R.color.divider_color))
                 .layout(FILL, 1)
                 .layoutMargin(vertical = 16)
-                .referenceView(ref::dividerView)
+                .referenceView(ref::lineView)
 
             Text(L10n.strings().invoice_details_products())
                 .textColor(Colors.lake)
