@@ -36,7 +36,7 @@ abstract class BaseSheetDialog(context: Context) : BaseDialog(context) {
         setContentView(createView())
     }
 
-    private fun createView(): View = ViewFactory.createView(context) {
+    fun createView(): View = ViewFactory.createView(context) {
         ZStack {
             VStack {
                 ZStack {

@@ -5,4 +5,4 @@ package com.quanelio.core.extension
  *
  * @param value - parametrized value
  */
-inline fun <T> Boolean.then(value: T) = if (this) value else null
+inline infix fun <T> Boolean.then(value: T) = if (this) value else null

@@ -136,7 +136,7 @@ class CoffeeServiceActivity : BaseWebActivity() {
                             .imageTint(Colors.get(R.color.coffee_70))
                             .frameLayoutGravity(Gravity.trailing.center).id(R.id.app_bar_back)
                     AppBarProgress()
-                }.background(with(Colors) { light_grayish_orange.withAlpha(0.82f) })
+                }.background(Colors.withAlpha(Colors.light_grayish_orange, 0.82f))
             }.layoutFill()
         })
     }

@@ -21,7 +21,7 @@ internal class PrimeFragmentOnCreateViewClosure1x1(
 ) : (ViewFactory<out LinearLayout.LayoutParams>) -> Unit {
     override fun invoke(stack: ViewFactory<out LinearLayout.LayoutParams>) {
         stack.AppBarSimple(L10n.strings().prime_title()) {
-            fragment.AppBarFaqIcon(this)
+            with(fragment) { AppBarFaqIcon() }
         }
 
         stack.VScroll {

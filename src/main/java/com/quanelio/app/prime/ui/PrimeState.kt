@@ -8,7 +8,7 @@ import com.quanelio.core.state.StateJsonProperty
 /**
  * Состояние экрана подписки Prime.
  */
-class PrimeState(id: String) : AbsState(id) {
+class PrimeState(id: String?) : AbsState(id) {
 
     /** Prime подписка */
     var prime by StateJsonProperty(Prime::class.java)

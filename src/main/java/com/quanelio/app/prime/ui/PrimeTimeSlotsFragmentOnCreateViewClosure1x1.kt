@@ -23,7 +23,7 @@ internal class PrimeTimeSlotsFragmentOnCreateViewClosure1x1(
 ) : (ViewFactory<out LinearLayout.LayoutParams>) -> Unit {
     override fun invoke(vStack: ViewFactory<out LinearLayout.LayoutParams>) {
         val s = L10n.strings().prime_time_title()
-        vStack.AppBarSimple(s) { fragment.AppBarFaqIcon(this) }
+        vStack.AppBarSimple(s) { with(fragment) { AppBarFaqIcon() } }
         vStack.VStack {
             // scrollable list of slots, filled through the adapt reference
             VScroll {

@@ -8,7 +8,7 @@ import com.quanelio.ui.preview.PreviewLayout
 
 internal class __SocialConnectDialog2(context: Context, attrs: AttributeSet) : PreviewLayout(context, attrs) {
     override fun createView(context: Context): View {
-        setBackgroundColor(with(Colors) { black.withAlpha(0.25F) })
+        setBackgroundColor(Colors.withAlpha(Colors.black, 0.25F))
         return SocialConnectDialog(context).createView()
     }
 }

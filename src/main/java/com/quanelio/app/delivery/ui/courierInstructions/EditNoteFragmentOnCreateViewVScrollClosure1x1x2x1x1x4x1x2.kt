@@ -12,6 +12,6 @@ internal class EditNoteFragmentOnCreateViewVScrollClosure1x1x2x1x1x4x1x2 interna
 ) : (CharSequence?) -> Unit {
 
     override fun invoke(sequence: CharSequence?) {
-        checkInput(input, counter, fragment)
+        NoteInputStack.checkInput(input, counter, fragment)
     }
 }

@@ -61,7 +61,7 @@ internal class NoteInputStack(
 
     companion object {
         // Updates the length counter and the action button state for the current input
-        internal fun check(
+        internal fun checkInput(
             vInput: ViewElement<InputView, LinearLayout.LayoutParams>,
             vCounter: ViewElement<Label, LinearLayout.LayoutParams>,
             fragment: EditNoteFragment
