@@ -248,7 +248,7 @@ class DeliveriesCalendarDialog(
 
     }
 
-    private class MonthNameItem(
+    internal class MonthNameItem(
         val yearMonth: YearMonth,
     ) : ElementItem<MonthNameItem.Ref>(Item.hash(yearMonth), DeliveriesCalendarDialogMonthNameItemClosure) {
 
@@ -274,7 +274,7 @@ class DeliveriesCalendarDialog(
 
     }
 
-    private sealed class DayType {
+    internal sealed class DayType {
 
         object AnticipatedNextDelivery : DayType()
         object NextDelivery : DayType()
@@ -284,7 +284,7 @@ class DeliveriesCalendarDialog(
 
     }
 
-    private class MonthCellItem(
+    internal class MonthCellItem(
         val day: LocalDate,
         val today: LocalDate,
         val store: Map<LocalDate, DayType>,
@@ -417,7 +417,7 @@ class DeliveriesCalendarDialog(
 
     }
 
-    private class MonthRowItem(
+    internal class MonthRowItem(
         val today: LocalDate,
         val startIndex: Int,
         val days: List<LocalDate>,
@@ -441,8 +441,8 @@ class DeliveriesCalendarDialog(
         }
 
         override fun bind(holder: Holder<Ref>) {
-            holder.ref.rowLayout.setStartWithCellIndex(startIndex)
-            holder.ref.rowLayout.setStartWithCellIndex(startIndex)
+            holder.ref.rowLayout.startWithCellIndex = startIndex
+            holder.ref.rowLayout.startWithCellIndex = startIndex
             val adapt = holder.ref.adapt
             adapt.setItems(
                 days

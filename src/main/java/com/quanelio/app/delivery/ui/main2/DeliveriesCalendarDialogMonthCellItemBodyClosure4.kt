@@ -13,6 +13,6 @@ internal class DeliveriesCalendarDialogMonthCellItemBodyClosure4(target: Any?): 
     override fun get(): Any? = (receiver as DeliveriesCalendarDialog.MonthCellItem.Ref).background
 
     override fun set(value: Any?) {
-        (receiver as DeliveriesCalendarDialog.MonthCellItem.Ref).background = value as ShapeDrawable<*>
+        (receiver as DeliveriesCalendarDialog.MonthCellItem.Ref).background = value as ShapeDrawable<Unit>
     }
 }

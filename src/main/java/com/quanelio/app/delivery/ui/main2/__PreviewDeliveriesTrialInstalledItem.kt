@@ -26,13 +26,13 @@ private class __PreviewDeliveriesTrialInstalledItem(
 		val items = listOf(
 
 			ListSectionHeaderItem(
-				title = "NOT VISIBLE: no dates"
+				"NOT VISIBLE: no dates"
 			),
 			DeliveriesTrialInstalledItem(null, null),
 			AdaptDividers.divider(0L),
 
 			ListSectionHeaderItem(
-				title = "Not started"
+				"Not started"
 			),
 			DeliveriesTrialInstalledItem(
 				startDate = today.plusDays(2),
@@ -41,7 +41,7 @@ private class __PreviewDeliveriesTrialInstalledItem(
 			AdaptDividers.divider(0L),
 
 			ListSectionHeaderItem(
-				title = "Started today"
+				"Started today"
 			),
 			DeliveriesTrialInstalledItem(
 				startDate = today,
@@ -50,7 +50,7 @@ private class __PreviewDeliveriesTrialInstalledItem(
 			AdaptDividers.divider(0L),
 
 			ListSectionHeaderItem(
-				title = "Finished today"
+				"Finished today"
 			),
 			DeliveriesTrialInstalledItem(
 				startDate = today.minusDays(7),
@@ -59,7 +59,7 @@ private class __PreviewDeliveriesTrialInstalledItem(
 			AdaptDividers.divider(0L),
 
 			ListSectionHeaderItem(
-				title = "Ongoing"
+				"Ongoing"
 			),
 			DeliveriesTrialInstalledItem(
 				startDate = today.minusDays(2),
@@ -68,7 +68,7 @@ private class __PreviewDeliveriesTrialInstalledItem(
 			AdaptDividers.divider(0L),
 
 			ListSectionHeaderItem(
-				title = "Finished"
+				"Finished"
 			),
 			DeliveriesTrialInstalledItem(
 				startDate = today.minusDays(15),

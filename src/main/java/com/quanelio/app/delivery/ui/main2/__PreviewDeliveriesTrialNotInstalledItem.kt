@@ -23,8 +23,8 @@ private class __PreviewDeliveriesTrialNotInstalledItem(
 		return listOf(
 			DeliveriesTrialNotInstalledItem(
 				title = "Fecha y hora de instalación",
-				date = "martes, 11 de enero",
-				timeIfAssigned = "12:00 - 14:00",
+				subtitle = "martes, 11 de enero",
+				text = "12:00 - 14:00",
 			)
 		).withPreviewIds()
 	}

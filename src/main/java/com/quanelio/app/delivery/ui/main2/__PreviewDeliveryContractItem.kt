@@ -19,27 +19,27 @@ private class __PreviewDeliveryContractItem(context: Context, attrs: AttributeSe
 
 		return listOf(
 			DeliveriesContractItem(
-				contract = Contract().also {
+				currentContract = Contract().also {
 					it.address("C/Ejemplo 1, 2º nashjsdhjfhjsdfhj n")
 				},
-				isCurrent = true,
-				onClick = onClick
+				hasMultipleContracts = true,
+				callback = onClick
 			),
 			DeliveriesContractItem(
-				contract = Contract().also {
+				currentContract = Contract().also {
 					it.address("C/Ejemplo 1, 2º nashjsdhjfhjsdfhj n")
 					it.setIsSummerMoveAddress(1)
 					it.setIsMainContract(1)
 				},
-				isCurrent = true,
-				onClick = onClick
+				hasMultipleContracts = true,
+				callback = onClick
 			),
 			DeliveriesContractItem(
-				contract = Contract().also {
+				currentContract = Contract().also {
 					it.address("C/Ejemplo 1, 2º nashjsdhjfhjsdfhj n")
 				},
-				isCurrent = false,
-				onClick = onClick
+				hasMultipleContracts = false,
+				callback = onClick
 			),
 		).withPreviewIds()
 	}

@@ -33,7 +33,6 @@ import io.noties.adapt.ui.reference
 import io.noties.adapt.ui.referenceView
 import io.noties.adapt.ui.setItems
 import io.noties.adapt.ui.shape.Corners
-import io.noties.adapt.ui.shape.stroke
 import io.noties.adapt.ui.util.Gravity
 import io.noties.adapt.ui.visible
 

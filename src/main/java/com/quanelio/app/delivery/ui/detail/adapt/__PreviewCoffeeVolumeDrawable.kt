@@ -42,7 +42,7 @@ internal class __PreviewCoffeeVolumeDrawable : AdaptPreviewLayout {
                     height = 20
                 )
                 .background(CoffeeVolumeDrawable().apply {
-                        this.volumes = this@VolumeItem.volumes
+                        this.setVolumes(this@VolumeItem.volumes)
                     })
         }
     }

@@ -43,7 +43,7 @@ internal class AdjustPlanDialogCreateViewClosure1x1x4x1(
             .referenceView(ref::imageView)
 
         vStack.Text()
-            .textGravity(Gravity.Center)
+            .textGravity(Gravity.center)
             .textSize(20)
             .textFontStyle(FontStyle.SEMI_BOLD)
             .textColor(Colors.ocean)
@@ -53,7 +53,7 @@ internal class AdjustPlanDialogCreateViewClosure1x1x4x1(
 
         dialog.urgentWarningInfo.texts?.forEach {
             vStack.Text()
-                .textGravity(Gravity.Leading)
+                .textGravity(Gravity.leading)
                 .text(HtmlUtils.fromHtml(it))
                 .textSize(16)
                 .textColor(Colors.concrete)
@@ -63,7 +63,7 @@ internal class AdjustPlanDialogCreateViewClosure1x1x4x1(
 
         dialog.urgentWarningInfo.asteriskText?.let {
             vStack.Text()
-                .textGravity(Gravity.Leading)
+                .textGravity(Gravity.leading)
                 .text("*$it")
                 .textSize(12)
                 .textColor(Colors.concrete)

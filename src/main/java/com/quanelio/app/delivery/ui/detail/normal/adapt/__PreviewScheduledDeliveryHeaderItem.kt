@@ -16,8 +16,8 @@ internal class __PreviewScheduledDeliveryHeaderItem(
                 ScheduledDeliveryHeaderItem(
                         date = LocalDate.now(),
                         address = "address",
-                        timePeriod = null,
-                        onClickScheduleDelivery = ScheduledDeliveryInfo.OnClickScheduleDelivery {}
+                        scheduledDeliveryInfo = null,
+                        callback = ScheduledDeliveryInfo.OnClickScheduleDelivery {}
                 )
         )
     }

@@ -10,7 +10,7 @@ internal class __PreviewScheduledDeliveryStockItem(
         context: Context, attrs: AttributeSet
 ) : AdaptPreviewLayout(context, attrs) {
     override fun items(): List<Item<*>> {
-        return listOf(ScheduledDeliveryStockItem(plan = Stock().also {
+        return listOf(ScheduledDeliveryStockItem(stock = Stock().also {
             it.setPlanUnits(4)
             it.setStockUnits(2)
         }) {})
