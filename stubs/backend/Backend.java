@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -246,8 +245,7 @@ public final class Backend {
             final String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             final byte[] body = exchange.getRequestBody().readAllBytes();
             if (type.startsWith("application/json")) {
-                request.json = JsonParser.parseReader(new InputStreamReader(
-                        new java.io.ByteArrayInputStream(body), StandardCharsets.UTF_8)).getAsJsonObject();
+                request.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : request.json.entrySet()) {
                     if (e.getValue().isJsonPrimitive()) {
                         request.fields.put(e.getKey(), e.getValue().getAsString());
