@@ -4,6 +4,7 @@ package io.noties.adapt.ui.item
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import io.noties.adapt.Adapt
 import io.noties.adapt.Item
 import io.noties.adapt.ui.ViewFactory
 
@@ -24,7 +25,10 @@ abstract class ElementItem<R>(
         return Holder(view, reference)
     }
 
-    class Holder<R>(itemView: View, val ref: R) : Item.Holder(itemView)
+    class Holder<R>(itemView: View, val ref: R) : Item.Holder(itemView) {
+        /** The Adapt that an item's bind keeps on its holder. */
+        lateinit var adapt: Adapt
+    }
 }
 
 /** An [ElementItem] without references: [bind] does nothing unless overridden. */

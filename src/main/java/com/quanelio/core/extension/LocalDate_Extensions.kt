@@ -18,5 +18,5 @@ fun LocalDate.format(pattern: String): String =
  * @return number of days until [other] date (negative if [other] is before this date)
  * @see until
  */
-fun LocalDate.daysUntil(other: LocalDate): Int =
+infix fun LocalDate.daysUntil(other: LocalDate): Int =
     until(other, ChronoUnit.DAYS).toInt()

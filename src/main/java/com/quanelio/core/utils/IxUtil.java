@@ -5,8 +5,6 @@ import ix.IxPredicate;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.collections.IndexedValue;
-
 public abstract class IxUtil {
 
     public static boolean isEmpty(Ix<?> ix) {

@@ -10,7 +10,13 @@ import android.widget.FrameLayout;
  */
 public class BiggestHeightFrameLayout extends FrameLayout {
 
+    public interface OnHeightChangedListener {
+        void onHeightChanged(int oldHeight, int newHeight);
+    }
+
     private int biggestHeight;
+    private int lastHeight;
+    private OnHeightChangedListener onHeightChangedListener;
 
     public BiggestHeightFrameLayout(Context context) {
         super(context);
@@ -29,5 +35,14 @@ public class BiggestHeightFrameLayout extends FrameLayout {
         } else if (height < biggestHeight) {
             super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(biggestHeight, MeasureSpec.EXACTLY));
         }
+        if (height != lastHeight && onHeightChangedListener != null) {
+            onHeightChangedListener.onHeightChanged(biggestHeight, height);
+        }
+        lastHeight = height;
+    }
+
+    /** Called with the biggest height kept and the height now given (smaller while the keyboard shows). */
+    public void onHeightChangedListener(OnHeightChangedListener listener) {
+        this.onHeightChangedListener = listener;
     }
 }

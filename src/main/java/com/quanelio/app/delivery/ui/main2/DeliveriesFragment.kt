@@ -745,7 +745,7 @@ class DeliveriesFragment : MainFragment() {
 
             val info = trial.installInfo()
             if (info == null) {
-                adapt.setItems(listOf())
+                adapt.setItems(listOf<Item<*>>())
                 return
             }
 

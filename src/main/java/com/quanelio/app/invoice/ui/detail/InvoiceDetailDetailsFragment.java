@@ -161,7 +161,7 @@ public class InvoiceDetailDetailsFragment extends BaseFragment {
             items.add(new ListSectionTitleItem(L10n.strings().invoice_details_products()));
             SafeIx.from(details.products())
                     .compose(IxUtil::indexed)
-                    .map(iv -> new InvoiceDetailProductItem(iv.getIndex(), iv.getValue()))
+                    .map(iv -> new InvoiceDetailProductItem(iv.index(), iv.value()))
                     .compose(IxAdaptDividerCompose.contentWithImageDivider())
                     .foreach(items::add);
             items.add(new ListSectionSeparatorItem(2));
@@ -187,16 +187,16 @@ public class InvoiceDetailDetailsFragment extends BaseFragment {
         SafeIx.from(priceDetails.sections())
                 .compose(IxUtil::indexed)
                 .flatMap(ivSection -> {
-                    final int sectionIndex = ivSection.getIndex();
-                    final InvoiceDetails.Section breakdownSection = ivSection.getValue();
+                    final int sectionIndex = ivSection.index();
+                    final InvoiceDetails.Section breakdownSection = ivSection.value();
 
                     final List<Item<?>> result = new ArrayList<>();
                     result.add(new InvoiceDetailBreakdownSectionItem(sectionIndex, breakdownSection.title()));
                     SafeIx.from(breakdownSection.lines())
                             .compose(IxUtil::indexed)
                             .map(ivLine -> {
-                                final InvoiceDetails.Line line = ivLine.getValue();
-                                return new InvoiceDetailBreakdownEntryItem(Objects.hash(sectionIndex, ivLine.getIndex()), line);
+                                final InvoiceDetails.Line line = ivLine.value();
+                                return new InvoiceDetailBreakdownEntryItem(Objects.hash(sectionIndex, ivLine.index()), line);
                             })
                             .foreach(result::add);
                     return result;

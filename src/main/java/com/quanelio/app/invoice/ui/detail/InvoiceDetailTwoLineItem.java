@@ -39,7 +39,7 @@ public class InvoiceDetailTwoLineItem extends ItemLayout {
         subtitleView.setText(value);
 
         if (canCopyToClipboard && !TextUtils.isEmpty(value)) {
-            holder.itemView().setOnClickListener(v -> ClipboardUtil.copy(value.toString()));
+            holder.itemView().setOnClickListener(v -> ClipboardUtil.copy(value.toString(), true));
         } else {
             holder.itemView().setOnClickListener(null);
             holder.itemView().setClickable(false);

@@ -57,12 +57,12 @@ public class InvoiceSummaryLatestInvoicesItem extends Item<InvoiceSummaryLatestI
 
     final List<Item<?>> items = Ix.from(invoices)
       .compose(IxUtil::indexed)
-      .map(indexed -> new InvoiceSummaryLatestInvoicesInvoiceItem(indexed.getIndex(), indexed.getValue(), cb))
+      .map(indexed -> new InvoiceSummaryLatestInvoicesInvoiceItem(indexed.index(), indexed.value(), cb))
       .compose(input -> {
         // a single invoice gets the change plan entry appended
         if (input.count().first(0) == 1 && canChangePlan) {
           return input
-            .map(ObjectUtil::self)
+            .<Item<?>>map(ObjectUtil::self)
             .endWith(new InvoiceSummaryChangePlanItem(() -> {
               callbacks.onChangePlan();
               return Unit.INSTANCE;

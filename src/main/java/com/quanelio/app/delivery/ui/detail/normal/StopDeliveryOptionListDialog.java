@@ -156,7 +156,8 @@ public class StopDeliveryOptionListDialog extends BaseDialog {
 
         SafeIx.from(stopDelivery.options())
                 .map(it -> {
-                    final StopDeliveryOptionItem item = new StopDeliveryOptionItem(it, selected.get(), callbacks);
+                    final StopDeliveryOptionItem item = new StopDeliveryOptionItem(it, 0, callbacks);
+                    item.setSelected(selected.get());
                     selected.set(false);
                     return item;
                 })

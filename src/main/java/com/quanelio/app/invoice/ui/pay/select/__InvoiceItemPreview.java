@@ -40,10 +40,10 @@ class __InvoiceItemPreview extends AdaptPreviewLayout {
         )
                 .compose(IxUtil::indexed)
                 .map(it -> {
-                    final Invoice invoice = it.getValue();
-                    invoice.number(String.valueOf(it.getIndex()));
+                    final Invoice invoice = it.value();
+                    invoice.number(String.valueOf(it.index()));
                     final InvoiceItem item = new InvoiceItem(invoice, callbacks);
-                    item.setSelected(!item.invoice().canExcludeFromPayment() || it.getIndex() % 2 == 0);
+                    item.setSelected(!item.invoice().canExcludeFromPayment() || it.index() % 2 == 0);
                     return item;
                 })
                 .compose(IxAdaptDividerCompose.divider())
