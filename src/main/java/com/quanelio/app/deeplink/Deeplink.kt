@@ -22,15 +22,6 @@ sealed class Deeplink : java.io.Serializable {
 
         private val SCHEME_PREFIX = BuildConfig.APP_LINK_SCHEME + "://"
 
-        private val BY_NAME: Map<String, Deeplink> = mapOf(
-            "deliveries" to Deliveries,
-            "invoices" to Invoices,
-            "change_plan" to ChangePlan,
-            "support" to Support,
-            "prime" to Prime,
-            "payment_credit_cards" to PaymentCreditCards
-        )
-
         /** `quanelio://name[/…][?…]`; null if the link has another scheme */
         @JvmStatic
         fun parseLink(link: String?): Deeplink? {
@@ -58,7 +49,16 @@ sealed class Deeplink : java.io.Serializable {
                 .substringBefore('?')
                 .substringBefore('#')
                 .lowercase()
-            return BY_NAME[name] ?: Generic
+            // a `when`, not a map built in the companion: the objects may still be initialising when it is
+            return when (name) {
+                "deliveries" -> Deliveries
+                "invoices" -> Invoices
+                "change_plan" -> ChangePlan
+                "support" -> Support
+                "prime" -> Prime
+                "payment_credit_cards" -> PaymentCreditCards
+                else -> Generic
+            }
         }
     }
 }
