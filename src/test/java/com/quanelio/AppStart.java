@@ -36,10 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /** The backend stand-in the app is pointed at (tests that launch the app through this class use it too). */
+    public static final Backend BACKEND;
+
     static {
         try {
-            System.setProperty("quanelio.api.base",
-                    Backend.start(0, Paths.get("stubs/backend/customers.json")).baseUrl());
+            BACKEND = Backend.start(0, Paths.get("stubs/backend/customers.json"));
+            System.setProperty("quanelio.api.base", BACKEND.baseUrl());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -64,7 +67,7 @@ public class AppStart {
     }
 
     /** The launcher activity, resolved as the system would from MAIN/LAUNCHER (an activity-alias). */
-    static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws ClassNotFoundException {
         final Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         final ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
@@ -90,7 +93,7 @@ public class AppStart {
         return activity;
     }
 
-    static void visibleTexts(View view, List<String> out) {
+    public static void visibleTexts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             final CharSequence text = ((TextView) view).getText();

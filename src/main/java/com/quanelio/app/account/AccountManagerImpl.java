@@ -913,7 +913,7 @@ class AccountManagerImpl implements AccountManager {
         final RequestBody body = RequestBodyBuilder.create()
                 .formData("nif", nif)
                 .formData("smscode", code)
-                .formData("phone", phone)
+                .formData("phone", StringUtils.keepDigitsOnly(phone))
                 .formData("contract", contract)
                 .build();
 
