@@ -36,10 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    static {
+    /** The backend stand-in on a free port, the app pointed at it before any App is created (tests read it too). */
+    static final Backend BACKEND = startBackend();
+
+    static Backend startBackend() {
         try {
-            System.setProperty("quanelio.api.base",
-                    Backend.start(0, Paths.get("stubs/backend/customers.json")).baseUrl());
+            final Backend backend = Backend.start(0, Paths.get("stubs/backend/customers.json"));
+            System.setProperty("quanelio.api.base", backend.baseUrl());
+            return backend;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
