@@ -71,10 +71,10 @@ public class AquamigoChangeAmbassadorIconFragment extends BaseFragment {
 	}
 
 	private ChangeAmbassadorIconType getCurrentSelectedIconTypePackage() {
-		ComponentName compn1 = new ComponentName(getContext(), "app.splash.SplashActivityClassic");
-		ComponentName compn2 = new ComponentName(getContext(), "app.splash.SplashActivityDark");
-		ComponentName compn3 = new ComponentName(getContext(), "app.splash.SplashActivityVintage");
-		ComponentName compn4 = new ComponentName(getContext(), "app.splash.SplashActivityAmbassador");
+		ComponentName compn1 = new ComponentName(getContext(), "com.quanelio.SplashActivityClassic");
+		ComponentName compn2 = new ComponentName(getContext(), "com.quanelio.SplashActivityDark");
+		ComponentName compn3 = new ComponentName(getContext(), "com.quanelio.SplashActivityVintage");
+		ComponentName compn4 = new ComponentName(getContext(), "com.quanelio.SplashActivityAmbassador");
 		PackageManager pm = App.shared().getPackageManager();
 		return pm.getComponentEnabledSetting(compn1) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED ? ChangeAmbassadorIconType.CLASSIC :
 				(pm.getComponentEnabledSetting(compn2) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED ? ChangeAmbassadorIconType.DARK :
