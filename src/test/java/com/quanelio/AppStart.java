@@ -36,13 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    /** The backend stand-in the app is pointed at (tests that launch the app through this class use it too). */
-    public static final Backend BACKEND;
+    /** The backend stand-in on a free port, the app pointed at it before any App is created (tests read it too). */
+    public static final Backend BACKEND = startBackend();
 
-    static {
+    static Backend startBackend() {
         try {
-            BACKEND = Backend.start(0, Paths.get("stubs/backend/customers.json"));
-            System.setProperty("quanelio.api.base", BACKEND.baseUrl());
+            final Backend backend = Backend.start(0, Paths.get("stubs/backend/customers.json"));
+            System.setProperty("quanelio.api.base", backend.baseUrl());
+            return backend;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
