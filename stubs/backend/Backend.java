@@ -122,18 +122,36 @@ public final class Backend {
                 authenticated(request);
                 return new JsonObject();
             }
-            case "contract/": {
-                final JsonObject contracts = new JsonObject();
-                contracts.add("contracts", authenticated(request).getAsJsonArray("contracts"));
-                return contracts;
-            }
+            case "contract/":
+                return member("contracts", authenticated(request).get("contracts"));
             case "push/send-device-id": {
-                authenticated(request).add("device", request.json);
+                authenticated(request).addProperty("device_id", request.field("device_id"));
+                return new JsonObject();
+            }
+            case "notification":
+                return member("notifications", authenticated(request).get("notifications"));
+            case "notification/mark/all-read": {
+                for (JsonElement e : authenticated(request).getAsJsonArray("notifications")) {
+                    e.getAsJsonObject().addProperty("is_read", true);
+                }
                 return new JsonObject();
             }
             default:
-                return stored(method, request);
+                return method.startsWith("notification/")
+                        ? readNotification(authenticated(request), method.substring("notification/".length()))
+                        : stored(method, request);
         }
+    }
+
+    /** A notification of the customer's inbox by its id, marked read now that it is read. */
+    private static JsonObject readNotification(JsonObject customer, String id) {
+        for (JsonElement e : customer.getAsJsonArray("notifications")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                e.getAsJsonObject().addProperty("is_read", true);
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure(404, "La notificación no existe.");
     }
 
     /** What the data file holds for this method and the selected contract (or the customer). */
@@ -217,8 +235,12 @@ public final class Backend {
     }
 
     private static JsonObject success(JsonElement payload) {
+        return member("success", payload);
+    }
+
+    private static JsonObject member(String name, JsonElement value) {
         final JsonObject out = new JsonObject();
-        out.add("success", payload);
+        out.add(name, value);
         return out;
     }
 
