@@ -128,6 +128,18 @@ public final class Backend {
                 authenticated(request).addProperty("device_id", request.field("device_id"));
                 return new JsonObject();
             }
+            case "support/survey/home-delivery": {
+                // the answered survey is kept with its score; Home no longer offers it
+                final JsonObject home = stored("support/home-info", request).getAsJsonObject();
+                if (!home.has("survey")) {
+                    throw new Failure(ERROR_GENERIC, "Esta encuesta ya no está disponible.");
+                }
+                final JsonObject survey = home.remove("survey").getAsJsonObject();
+                survey.addProperty("surveyAnswered", true);
+                survey.addProperty("surveyScore", Integer.parseInt(request.field("rating")));
+                home.add("answeredSurvey", survey);
+                return new JsonObject();
+            }
             case "notification":
                 return member("notifications", authenticated(request).get("notifications"));
             case "notification/mark/all-read": {

@@ -1,6 +1,7 @@
 package com.quanelio.app.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import com.quanelio.R;
 import com.quanelio.app.account.AccountManager;
 import com.quanelio.app.account.ui.authentication.confirmation.ConfirmationActivity;
 import com.quanelio.app.account.ui.authentication.confirmation.PickContractFragment;
+import com.quanelio.app.delivery.ui.detail.normal.SurveyModalDialog;
 import com.quanelio.app.main.MainActivity;
 import com.quanelio.strings.L10n;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -61,7 +64,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void singleContractOpensHomeWithItsDataAndUnreadBadge() throws Exception {
+    public void singleContractOpensHomeWithItsDataUnreadBadgeAndSurvey() throws Exception {
         logIn("12345678Z", "600111222");
         assertFalse(App.component().accountManager().hasMultipleContracts());
 
@@ -72,6 +75,10 @@ public class HomeTabTest {
         assertTrue(texts.toString(), texts.contains("Tu factura de noviembre ya está disponible"));
         final View bell = main.findViewById(R.id.img_notifications);
         await(() -> shadowOf(bell.getBackground()).getCreatedFromResId() == R.drawable.img_notification_alert);
+        // the satisfaction survey of home-info is offered over Home
+        final Dialog survey = ShadowDialog.getLatestDialog();
+        assertTrue(survey instanceof SurveyModalDialog && survey.isShowing());
+        assertTrue(texts(survey.getWindow().getDecorView()).contains("¿Qué tal tu último reparto?"));
     }
 
     @Test
