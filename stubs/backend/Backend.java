@@ -122,18 +122,48 @@ public final class Backend {
                 authenticated(request);
                 return new JsonObject();
             }
-            case "contract/": {
-                final JsonObject contracts = new JsonObject();
-                contracts.add("contracts", authenticated(request).getAsJsonArray("contracts"));
-                return contracts;
-            }
+            case "contract/":
+                return member("contracts", authenticated(request).get("contracts"));
             case "push/send-device-id": {
-                authenticated(request).add("device", request.json);
+                authenticated(request).addProperty("device_id", request.field("device_id"));
+                return new JsonObject();
+            }
+            case "support/survey/home-delivery": {
+                // the answered survey is kept with its score; Home no longer offers it
+                final JsonObject home = stored("support/home-info", request).getAsJsonObject();
+                if (!home.has("survey")) {
+                    throw new Failure(ERROR_GENERIC, "Esta encuesta ya no está disponible.");
+                }
+                final JsonObject survey = home.remove("survey").getAsJsonObject();
+                survey.addProperty("surveyAnswered", true);
+                survey.addProperty("surveyScore", Integer.parseInt(request.field("rating")));
+                home.add("answeredSurvey", survey);
+                return new JsonObject();
+            }
+            case "notification":
+                return member("notifications", authenticated(request).get("notifications"));
+            case "notification/mark/all-read": {
+                for (JsonElement e : authenticated(request).getAsJsonArray("notifications")) {
+                    e.getAsJsonObject().addProperty("is_read", true);
+                }
                 return new JsonObject();
             }
             default:
-                return stored(method, request);
+                return method.startsWith("notification/")
+                        ? readNotification(authenticated(request), method.substring("notification/".length()))
+                        : stored(method, request);
         }
+    }
+
+    /** A notification of the customer's inbox by its id, marked read now that it is read. */
+    private static JsonObject readNotification(JsonObject customer, String id) {
+        for (JsonElement e : customer.getAsJsonArray("notifications")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                e.getAsJsonObject().addProperty("is_read", true);
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure(404, "La notificación no existe.");
     }
 
     /** What the data file holds for this method and the selected contract (or the customer). */
@@ -217,8 +247,12 @@ public final class Backend {
     }
 
     private static JsonObject success(JsonElement payload) {
+        return member("success", payload);
+    }
+
+    private static JsonObject member(String name, JsonElement value) {
         final JsonObject out = new JsonObject();
-        out.add("success", payload);
+        out.add(name, value);
         return out;
     }
 
