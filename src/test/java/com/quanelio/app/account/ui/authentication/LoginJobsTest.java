@@ -89,6 +89,8 @@ public class LoginJobsTest {
     public void returningUserEntersThePinAndAWrongPinShowsTheError() throws Exception {
         final Fragment authenticate = relaunchAfterFirstLogin();
         final FragmentActivity auth = authenticate.requireActivity();
+        assertEquals("Ana Pérez", ((TextView) authenticate.requireView().findViewById(R.id.authenticate_welcome))
+                .getText().toString());
         click(authenticate, R.id.enter);
         final Activity enterPin = next(auth);
         assertTrue(enterPin instanceof EnterPinActivity);
@@ -132,6 +134,7 @@ public class LoginJobsTest {
         click(logIn, R.id.log_in_button);
         dialogWith(L10n.strings().login_invalid_nif_error());
         assertEquals(View.VISIBLE, logIn.requireView().findViewById(R.id.log_in_input_error).getVisibility());
+        Thread.sleep(300);
         settle();
         assertNull(shadowOf(auth).getNextStartedActivity());
     }
