@@ -65,6 +65,8 @@ public class LoginJobsTest {
     @Test
     public void firstLoginWithPhoneSmsAndPinOpensTheMainScreenWithItsTabs() throws Exception {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        // the Home tab shows the server's home-info for the contract
+        await(() -> texts(main.getWindow().getDecorView()).contains(L10n.strings().hello_user("Ana")) ? main : null);
         final List<String> texts = texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(L10n.strings().bottom_bar_home()));
         assertTrue(texts.contains(L10n.strings().bottom_bar_my_deliveries()));
