@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ public class AppStart {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Before the App is created, so that its Retrofit is built on the stand-in's address. */
+    @BeforeClass
+    public static void pointTheAppAtTheBackend() {
+        BACKEND.baseUrl();
     }
 
     @Test

@@ -18,18 +18,21 @@ import com.quanelio.app.deeplink.Deeplink;
 import com.quanelio.app.magiclink.MagicLinkActivity;
 import com.quanelio.app.splash.SplashActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private static final Backend BACKEND = AppStart.BACKEND;
+    /** The backend starts, and the app is pointed at it, before the first App is created. */
+    @BeforeClass
+    public static void startBackend() {
+        AppStart.BACKEND.baseUrl();
+    }
 
     @Test
     public void aNewUserLandsOnTheLoginScreen() throws Exception {

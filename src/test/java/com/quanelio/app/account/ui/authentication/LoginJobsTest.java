@@ -2,43 +2,26 @@ package com.quanelio.app.account.ui.authentication;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
 import com.quanelio.App;
-import com.quanelio.AppStart;
 import com.quanelio.R;
-import com.quanelio.app.account.ui.authentication.confirmation.BiometricPinCreatedFragment;
-import com.quanelio.app.account.ui.authentication.confirmation.ConfirmationActivity;
 import com.quanelio.app.account.ui.authentication.confirmation.CreatePinFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.EnterSmsCodeFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.PhoneNotLinkedFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.PhoneNumberConfirmedFragment;
-
 import com.quanelio.app.main.MainActivity;
 import com.quanelio.strings.L10n;
-
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
-
-import backend.Backend;
-
-import static android.os.Looper.getMainLooper;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,12 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private static Backend backend;
-
-    /** AppStart starts the backend and points the app at it: done before the first App is created. */
     @BeforeClass
     public static void startBackend() {
-        backend = AppStart.BACKEND;
+        backend();
     }
 
     @Test
@@ -147,158 +127,5 @@ public class LoginJobsTest {
         final Fragment sms = fragment(confirmation, EnterSmsCodeFragment.class);
         dialogWith("El código no es correcto.");
         assertSame(sms, confirmation.getSupportFragmentManager().findFragmentById(android.R.id.content));
-    }
-
-    /** The login screen as the launcher leads to it. */
-    private static FragmentActivity start() throws Exception {
-        Activity activity = AppStart.launch();
-        while (!(activity instanceof AuthenticationActivity)) {
-            activity = next(activity);
-        }
-        return (FragmentActivity) activity;
-    }
-
-    /**
-     * NIF on the login screen, then phone and SMS code on the confirmation screens: the code the backend sent, or
-     * another one. Returns the confirmation screen once the code is sent.
-     */
-    private static FragmentActivity confirmation(FragmentActivity auth, String nif, String phone, boolean rightCode)
-            throws Exception {
-        final Fragment logIn = await(() -> fragment(auth, LogInFragment.class));
-        type(logIn, R.id.log_in_input, nif);
-        click(logIn, R.id.log_in_button);
-        final FragmentActivity confirmation = (FragmentActivity) next(auth);
-        assertTrue(confirmation instanceof ConfirmationActivity);
-        final Fragment phoneScreen = await(() -> confirmation.getSupportFragmentManager()
-                .findFragmentById(android.R.id.content));
-        type(phoneScreen, R.id.input_view, phone);
-        click(phoneScreen, R.id.confirmation_button);
-        final Fragment sms = await(() -> fragment(confirmation, EnterSmsCodeFragment.class));
-        final String code = await(() -> backend.smsCode(phone));
-        type(sms, R.id.input_view, rightCode ? code : String.format("%06d", (Integer.parseInt(code) + 1) % 1_000_000));
-        click(sms, R.id.confirmation_button);
-        return confirmation;
-    }
-
-    /** The whole first login; returns MainActivity. */
-    private static Activity firstLogin(String nif, String phone, String pin) throws Exception {
-        final FragmentActivity auth = start();
-        final FragmentActivity confirmation = confirmation(auth, nif, phone, true);
-        final Fragment confirmed = await(() -> fragment(confirmation, PhoneNumberConfirmedFragment.class));
-        click(confirmed, R.id.confirmation_button);
-        final Fragment createPin = await(() -> fragment(confirmation, CreatePinFragment.class));
-        type(createPin.requireView().findViewById(R.id.pin_layout), R.id.edit_text, pin);
-        // the device offers biometrics for the new PIN: the user goes on without
-        final Fragment created = await(() -> fragment(confirmation, BiometricPinCreatedFragment.class));
-        click(created, R.id.next);
-        final Activity main = returnResult(auth, confirmation);
-        assertTrue(main instanceof MainActivity);
-        return main;
-    }
-
-    /** The app launched again after a first login: the screen that asks the known user to enter. */
-    private static Fragment relaunchAfterFirstLogin() throws Exception {
-        firstLogin("12345678Z", "600111222", "1234");
-        final FragmentActivity auth = start();
-        return await(() -> fragment(auth, AuthenticateFragment.class));
-    }
-
-    /** Hands a finished activity's result to the one that started it, and returns what that one starts next. */
-    private static Activity returnResult(Activity parent, Activity child) throws Exception {
-        await(() -> child.isFinishing() ? child : null);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-        return next(parent);
-    }
-
-    /** The activity the given one starts (as the system would create it). */
-    private static Activity next(Activity activity) throws Exception {
-        final Intent intent = await(() -> shadowOf(activity).getNextStartedActivity());
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isResumed() && f.getView() != null) return type.cast(f);
-        }
-        return null;
-    }
-
-    private static void type(Fragment fragment, int id, String text) {
-        type(fragment.requireView(), id, text);
-    }
-
-    private static void type(View root, int id, String text) {
-        final TextView view = root.findViewById(id);
-        view.requestFocus();
-        view.setText(text);
-        settle();
-    }
-
-    /** Clicks the view as a user would: only an enabled, shown one. */
-    private static void click(Fragment fragment, int id) {
-        click(fragment.requireView().findViewById(id));
-    }
-
-    private static void click(View view) {
-        assertTrue("enabled", view.isEnabled());
-        assertTrue("shown", view.isShown());
-        view.performClick();
-        settle();
-    }
-
-    /** Clicks the clickable view that shows the text (the text itself or the row around it). */
-    private static void clickText(View root, String text) throws Exception {
-        View view = await(() -> withText(root, text));
-        while (!view.isClickable()) view = (View) view.getParent();
-        click(view);
-    }
-
-    private static View withText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            final ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                final View found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The dialog on screen that shows the text. */
-    private static Dialog dialogWith(String text) throws InterruptedException {
-        return await(() -> {
-            final Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing()
-                    && texts(dialog.getWindow().getDecorView()).contains(text) ? dialog : null;
-        });
-    }
-
-    private static List<String> texts(View root) {
-        final List<String> texts = new ArrayList<>();
-        AppStart.visibleTexts(root, texts);
-        return texts;
-    }
-
-    /** Lets the main looper run what is due, its clock moving on a little (animations end). */
-    private static void settle() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Settles until the probe yields something: the app's RxJava io threads answer in between. */
-    private static <T> T await(Supplier<T> probe) throws InterruptedException {
-        final long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            settle();
-            final T value = probe.get();
-            if (value != null) return value;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; toast: "
-                    + ShadowToast.getTextOfLatestToast() + ", dialog: " + (ShadowDialog.getLatestDialog() == null
-                    ? null : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,0 +1,206 @@
+package com.quanelio.app.account.ui.authentication;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import backend.Backend;
+import com.quanelio.AppStart;
+import com.quanelio.R;
+import com.quanelio.app.account.ui.authentication.confirmation.BiometricPinCreatedFragment;
+import com.quanelio.app.account.ui.authentication.confirmation.ConfirmationActivity;
+import com.quanelio.app.account.ui.authentication.confirmation.CreatePinFragment;
+import com.quanelio.app.account.ui.authentication.confirmation.EnterSmsCodeFragment;
+import com.quanelio.app.account.ui.authentication.confirmation.PhoneNumberConfirmedFragment;
+import com.quanelio.app.account.ui.authentication.confirmation.PickContractFragment;
+import com.quanelio.app.main.MainActivity;
+import com.quanelio.strings.L10n;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a user does on the app's screens, from the launcher through the login, for the tests of the jobs. */
+public final class LoginSteps {
+
+    /** The backend stand-in: call it from @BeforeClass, which runs before the first App (and its Retrofit) is made. */
+    public static Backend backend() {
+        return AppStart.BACKEND;
+    }
+
+    /** The login screen as the launcher leads to it. */
+    public static FragmentActivity start() throws Exception {
+        Activity activity = AppStart.launch();
+        while (!(activity instanceof AuthenticationActivity)) {
+            activity = next(activity);
+        }
+        return (FragmentActivity) activity;
+    }
+
+    /**
+     * NIF on the login screen, then phone and SMS code on the confirmation screens: the code the backend sent, or
+     * another one. Returns the confirmation screen once the code is sent.
+     */
+    public static FragmentActivity confirmation(FragmentActivity auth, String nif, String phone, boolean rightCode)
+            throws Exception {
+        final Fragment logIn = await(() -> fragment(auth, LogInFragment.class));
+        type(logIn, R.id.log_in_input, nif);
+        click(logIn, R.id.log_in_button);
+        final FragmentActivity confirmation = (FragmentActivity) next(auth);
+        assertTrue(confirmation instanceof ConfirmationActivity);
+        final Fragment phoneScreen = await(() -> confirmation.getSupportFragmentManager()
+                .findFragmentById(android.R.id.content));
+        type(phoneScreen, R.id.input_view, phone);
+        click(phoneScreen, R.id.confirmation_button);
+        final Fragment sms = await(() -> fragment(confirmation, EnterSmsCodeFragment.class));
+        final String code = await(() -> AppStart.BACKEND.smsCode(phone));
+        type(sms, R.id.input_view, rightCode ? code : String.format("%06d", (Integer.parseInt(code) + 1) % 1_000_000));
+        click(sms, R.id.confirmation_button);
+        return confirmation;
+    }
+
+    /** The whole first login; returns MainActivity. */
+    public static Activity firstLogin(String nif, String phone, String pin) throws Exception {
+        return firstLogin(nif, phone, pin, null);
+    }
+
+    /** The whole first login, picking the contract at this address where the customer has several. */
+    public static Activity firstLogin(String nif, String phone, String pin, String contractAddress) throws Exception {
+        final FragmentActivity auth = start();
+        final FragmentActivity confirmation = confirmation(auth, nif, phone, true);
+        final Fragment confirmed = await(() -> fragment(confirmation, PhoneNumberConfirmedFragment.class));
+        click(confirmed, R.id.confirmation_button);
+        final Fragment createPin = await(() -> fragment(confirmation, CreatePinFragment.class));
+        type(createPin.requireView().findViewById(R.id.pin_layout), R.id.edit_text, pin);
+        // the device offers biometrics for the new PIN: the user goes on without
+        final Fragment created = await(() -> fragment(confirmation, BiometricPinCreatedFragment.class));
+        click(created, R.id.next);
+        if (contractAddress != null) {
+            final Fragment picker = await(() -> fragment(confirmation, PickContractFragment.class));
+            clickText(picker.requireView(), contractAddress);
+            clickText(picker.requireView(), L10n.strings().confirmation_pick_contract_next());
+        }
+        final Activity main = returnResult(auth, confirmation);
+        assertTrue(main instanceof MainActivity);
+        return main;
+    }
+
+    /** The app launched again after a first login: the screen that asks the known user to enter. */
+    public static Fragment relaunchAfterFirstLogin() throws Exception {
+        firstLogin("12345678Z", "600111222", "1234");
+        final FragmentActivity auth = start();
+        return await(() -> fragment(auth, AuthenticateFragment.class));
+    }
+
+    /** Hands a finished activity's result to the one that started it, and returns what that one starts next. */
+    public static Activity returnResult(Activity parent, Activity child) throws Exception {
+        await(() -> child.isFinishing() ? child : null);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        return next(parent);
+    }
+
+    /** The activity the given one starts (as the system would create it). */
+    public static Activity next(Activity activity) throws Exception {
+        final Intent intent = await(() -> shadowOf(activity).getNextStartedActivity());
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isResumed() && f.getView() != null) return type.cast(f);
+        }
+        return null;
+    }
+
+    public static void type(Fragment fragment, int id, String text) {
+        type(fragment.requireView(), id, text);
+    }
+
+    public static void type(View root, int id, String text) {
+        final TextView view = root.findViewById(id);
+        view.requestFocus();
+        view.setText(text);
+        settle();
+    }
+
+    /** Clicks the view as a user would: only an enabled, shown one. */
+    public static void click(Fragment fragment, int id) {
+        click(fragment.requireView().findViewById(id));
+    }
+
+    public static void click(View view) {
+        assertTrue("enabled", view.isEnabled());
+        assertTrue("shown", view.isShown());
+        view.performClick();
+        settle();
+    }
+
+    /** Clicks the clickable view that shows the text (the text itself or the row around it). */
+    public static void clickText(View root, String text) throws Exception {
+        View view = await(() -> withText(root, text));
+        while (!view.isClickable()) view = (View) view.getParent();
+        click(view);
+    }
+
+    public static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                final View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on screen that shows the text. */
+    public static Dialog dialogWith(String text) throws InterruptedException {
+        return await(() -> {
+            final Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing()
+                    && texts(dialog.getWindow().getDecorView()).contains(text) ? dialog : null;
+        });
+    }
+
+    public static List<String> texts(View root) {
+        final List<String> texts = new ArrayList<>();
+        AppStart.visibleTexts(root, texts);
+        return texts;
+    }
+
+    /** Lets the main looper run what is due, its clock moving on a little (animations end). */
+    public static void settle() {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Settles until the probe yields something: the app's RxJava io threads answer in between. */
+    public static <T> T await(Supplier<T> probe) throws InterruptedException {
+        final long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            settle();
+            final T value = probe.get();
+            if (value != null) return value;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out; toast: "
+                    + ShadowToast.getTextOfLatestToast() + ", dialog: " + (ShadowDialog.getLatestDialog() == null
+                    ? null : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
+            Thread.sleep(20);
+        }
+    }
+
+    private LoginSteps() { /* no instances */ }
+}
