@@ -296,6 +296,8 @@ public final class Backend {
                     }
                 }
             }
+            // a phone number comes with the spaces the phone screen shows or without: the server reads its digits
+            request.fields.computeIfPresent("phone", (name, phone) -> phone.replaceAll("\\D", ""));
             for (Map.Entry<String, String> e : request.fields.entrySet()) {
                 if (!e.getKey().equals("pin") && !e.getKey().equals("token")) {
                     request.json.addProperty(e.getKey(), e.getValue());

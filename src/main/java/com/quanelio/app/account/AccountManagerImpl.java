@@ -913,7 +913,7 @@ class AccountManagerImpl implements AccountManager {
         final RequestBody body = RequestBodyBuilder.create()
                 .formData("nif", nif)
                 .formData("smscode", code)
-                .formData("phone", StringUtils.keepDigitsOnly(phone))
+                .formData("phone", phone)
                 .formData("contract", contract)
                 .build();
 
