@@ -166,7 +166,7 @@ public final class Backend {
         throw new Failure(404, "La notificación no existe.");
     }
 
-    /** What the data file holds for this method and the selected contract (or the customer). */
+    /** What the data file holds for this method and the selected contract. */
     private JsonElement stored(String method, Request request) {
         final JsonObject customer = authenticated(request);
         final String contract = request.field("contract");
@@ -177,10 +177,6 @@ public final class Backend {
             if (answers != null && answers.has(method)) {
                 return answers.get(method);
             }
-        }
-        final JsonObject answers = customer.getAsJsonObject("answers");
-        if (answers != null && answers.has(method)) {
-            return answers.get(method);
         }
         throw new Failure(404, "Método no disponible: " + method);
     }
