@@ -1,8 +1,13 @@
 // Stand-in for the vendor's backend (BuildConfig.API_BASE), which can't be had here: a small HTTP server on this
-// machine with in-memory data loaded from stubs/backend/customers.json. Every method is a POST under /api/v4_8/;
-// answers come in the envelope core.api.ApiResponse reads: {"success": <payload>} or {"error": {"code", "message"}}.
-// Requests carry their fields as multipart or url-encoded forms, or as the JSON of an ApiBody.
-// No SMS can be sent: validate-phone prints the code it makes, and smsCode(phone) hands it to tests.
+// machine with in-memory data. Every method is a POST under /api/v4_8/; answers come in the envelope
+// core.api.ApiResponse reads: {"success": <payload>} or {"error": {"code", "message"}}.
+// Requests carry their fields as multipart or url-encoded forms, or as the JSON of an ApiBody (Request).
+// The data: stubs/backend/customers.json holds the customers and their contracts; each other .json file beside it
+// holds one area's answers per contract number ({"1001": {"<method>": <payload>}}). "{host}" in the data stands for
+// this server's address: the images and pages the data names are served by it (/images/: a blank placeholder
+// image, /pages/: a plain page).
+// Each area of the app answers its methods in its own class (Area); a method no area knows is answered from the
+// data kept for the selected contract.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -11,27 +16,29 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.SecureRandom;
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
 
 public final class Backend {
 
     public static final String PREFIX = "/api/v4_8/";
 
-    /** Error codes the app tells apart (EnterSmsCodeFragment: 619) and the plain failures. */
+    /** The plain failure (the app shows its message). */
     static final int ERROR_GENERIC = 600;
-    static final int ERROR_PHONE_NOT_LINKED = 619;
 
     /** Starts on the port given (0 or none: a free one) and prints the base URL the app is pointed at. */
     public static void main(String[] args) throws IOException {
@@ -40,41 +47,71 @@ public final class Backend {
         System.out.println("backend: " + backend.baseUrl());
     }
 
+    /** Serves the customers of this data file, with the areas' answers of the .json files beside it. */
     public static Backend start(int port, Path data) throws IOException {
-        final Backend backend = new Backend(JsonParser.parseString(Files.readString(data)).getAsJsonObject());
-        backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        backend.server.createContext(PREFIX, backend::handle);
-        backend.server.start();
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        final Backend backend = new Backend(server, data);
+        server.createContext(PREFIX, backend::handle);
+        server.createContext("/images/", exchange -> send(exchange, "image/png", blankImage()));
+        server.createContext("/pages/", exchange -> send(exchange, "text/html; charset=utf-8",
+                ("<html><body><h1>" + exchange.getRequestURI().getPath() + "</h1></body></html>")
+                        .getBytes(StandardCharsets.UTF_8)));
+        server.start();
         return backend;
     }
 
+    private final HttpServer server;
     private final JsonObject data;
-    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> answers = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
-    private final SecureRandom random = new SecureRandom();
-    private HttpServer server;
+    private final List<Area> areas;
 
-    private Backend(JsonObject data) {
-        this.data = data;
+    private Backend(HttpServer server, Path data) throws IOException {
+        this.server = server;
+        this.data = read(data).getAsJsonObject();
+        try (Stream<Path> files = Files.list(data.toAbsolutePath().getParent())) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                if (file.toString().endsWith(".json") && !file.equals(data.toAbsolutePath())) {
+                    for (Map.Entry<String, JsonElement> e : read(file).getAsJsonObject().entrySet()) {
+                        final JsonObject kept = answers.computeIfAbsent(e.getKey(), k -> new JsonObject());
+                        e.getValue().getAsJsonObject().entrySet().forEach(m -> kept.add(m.getKey(), m.getValue()));
+                    }
+                }
+            }
+        }
+        this.areas = List.of(new Login(this), new Home(this));
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
+        return host() + PREFIX;
     }
 
-    public String smsCode(String phone) {
-        return smsCodes.get(phone);
+    /** This server's address, as the data names it ("{host}"). */
+    String host() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The area of this type, for a test's own calls. */
+    public <T> T area(Class<T> type) {
+        for (Area area : areas) {
+            if (type.isInstance(area)) return type.cast(area);
+        }
+        throw new IllegalArgumentException(type.getName());
     }
 
     public void stop() {
         server.stop(0);
     }
 
+    private JsonElement read(Path file) throws IOException {
+        return JsonParser.parseString(Files.readString(file).replace("{host}", host()));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         final String method = exchange.getRequestURI().getPath().substring(PREFIX.length());
         JsonObject answer;
         try {
-            answer = success(answer(method, Request.read(exchange)));
+            answer = member("success", answer(method, Request.read(exchange)));
         } catch (Failure f) {
             answer = new JsonObject();
             final JsonObject error = new JsonObject();
@@ -82,106 +119,45 @@ public final class Backend {
             error.addProperty("message", f.getMessage());
             answer.add("error", error);
         }
-        final byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
+    private static byte[] blankImage() throws IOException {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), "png", out);
+        return out.toByteArray();
+    }
+
     private synchronized JsonElement answer(String method, Request request) {
-        switch (method) {
-            case "auth/validate-phone": {
-                final JsonObject customer = customerByNif(request.field("nif"));
-                final String code = String.format("%06d", random.nextInt(1_000_000));
-                smsCodes.put(request.field("phone"), code);
-                System.out.println("backend: SMS code for " + request.field("phone") + " (NIF "
-                        + customer.get("nif").getAsString() + "): " + code);
-                return new JsonObject();
-            }
-            case "auth/validate-sms": {
-                final JsonObject customer = checkSmsCode(request);
-                if (!hasPhone(customer, request.field("phone"))) {
-                    throw new Failure(ERROR_PHONE_NOT_LINKED,
-                            "Este teléfono no está asociado a tu NIF. Introduce tu número de contrato.");
-                }
-                return token(customer);
-            }
-            case "auth/validate-no-phone": {
-                final JsonObject customer = checkSmsCode(request);
-                contract(customer, request.field("contract"));
-                customer.getAsJsonArray("phones").add(request.field("phone"));
-                return token(customer);
-            }
-            case "auth/set-pin": {
-                customerByToken(request.field("token")).addProperty("pin", request.field("pin"));
-                return new JsonObject();
-            }
-            case "auth/login": {
-                authenticated(request);
-                return new JsonObject();
-            }
-            case "contract/":
-                return member("contracts", authenticated(request).get("contracts"));
-            case "push/send-device-id": {
-                authenticated(request).addProperty("device_id", request.field("device_id"));
-                return new JsonObject();
-            }
-            case "support/survey/home-delivery": {
-                // the answered survey is kept with its score; Home no longer offers it
-                final JsonObject home = stored("support/home-info", request).getAsJsonObject();
-                if (!home.has("survey")) {
-                    throw new Failure(ERROR_GENERIC, "Esta encuesta ya no está disponible.");
-                }
-                final JsonObject survey = home.remove("survey").getAsJsonObject();
-                survey.addProperty("surveyAnswered", true);
-                survey.addProperty("surveyScore", Integer.parseInt(request.field("rating")));
-                home.add("answeredSurvey", survey);
-                return new JsonObject();
-            }
-            case "notification":
-                return member("notifications", authenticated(request).get("notifications"));
-            case "notification/mark/all-read": {
-                for (JsonElement e : authenticated(request).getAsJsonArray("notifications")) {
-                    e.getAsJsonObject().addProperty("is_read", true);
-                }
-                return new JsonObject();
-            }
-            default:
-                return method.startsWith("notification/")
-                        ? readNotification(authenticated(request), method.substring("notification/".length()))
-                        : stored(method, request);
+        for (Area area : areas) {
+            final JsonElement answer = area.answer(method, request);
+            if (answer != null) return answer;
         }
-    }
-
-    /** A notification of the customer's inbox by its id, marked read now that it is read. */
-    private static JsonObject readNotification(JsonObject customer, String id) {
-        for (JsonElement e : customer.getAsJsonArray("notifications")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                e.getAsJsonObject().addProperty("is_read", true);
-                return e.getAsJsonObject();
-            }
-        }
-        throw new Failure(404, "La notificación no existe.");
-    }
-
-    /** What the data file holds for this method and the selected contract. */
-    private JsonElement stored(String method, Request request) {
-        final JsonObject customer = authenticated(request);
-        final String contract = request.field("contract");
-        if (contract != null) {
-            final JsonObject byContract = customer.getAsJsonObject("byContract");
-            final JsonObject answers = byContract != null ? byContract.getAsJsonObject(contract(customer, contract)
-                    .get("contract").getAsString()) : null;
-            if (answers != null && answers.has(method)) {
-                return answers.get(method);
-            }
+        if (request.field("contract") != null && answers(request).has(method)) {
+            return answers(request).get(method);
         }
         throw new Failure(404, "Método no disponible: " + method);
     }
 
-    private JsonObject customerByNif(String nif) {
+    /** What the data holds per method for the selected contract of an authenticated request (changes persist). */
+    JsonObject answers(Request request) {
+        return answers.computeIfAbsent(selectedContract(request).get("contract").getAsString(), k -> new JsonObject());
+    }
+
+    /** The contract the request names, of its authenticated customer. */
+    JsonObject selectedContract(Request request) {
+        return contract(authenticated(request), request.field("contract"));
+    }
+
+    JsonObject customerByNif(String nif) {
         if (nif != null) {
             for (JsonElement e : data.getAsJsonArray("customers")) {
                 if (nif.equalsIgnoreCase(e.getAsJsonObject().get("nif").getAsString())) {
@@ -192,23 +168,7 @@ public final class Backend {
         throw new Failure(ERROR_GENERIC, "No encontramos ningún cliente con ese NIF/CIF.");
     }
 
-    private JsonObject checkSmsCode(Request request) {
-        final JsonObject customer = customerByNif(request.field("nif"));
-        final String code = smsCodes.get(request.field("phone"));
-        if (code == null || !code.equals(request.field("smscode"))) {
-            throw new Failure(ERROR_GENERIC, "El código no es correcto.");
-        }
-        return customer;
-    }
-
-    private static boolean hasPhone(JsonObject customer, String phone) {
-        for (JsonElement e : customer.getAsJsonArray("phones")) {
-            if (e.getAsString().equals(phone)) return true;
-        }
-        return false;
-    }
-
-    private static JsonObject contract(JsonObject customer, String number) {
+    static JsonObject contract(JsonObject customer, String number) {
         for (JsonElement e : customer.getAsJsonArray("contracts")) {
             if (e.getAsJsonObject().get("contract").getAsString().equals(number)) {
                 return e.getAsJsonObject();
@@ -217,7 +177,8 @@ public final class Backend {
         throw new Failure(ERROR_GENERIC, "El número de contrato no corresponde a tu NIF.");
     }
 
-    private JsonObject token(JsonObject customer) {
+    /** A new session token for the customer. */
+    JsonObject token(JsonObject customer) {
         final String token = UUID.randomUUID().toString();
         tokens.put(token, customer);
         final JsonObject out = new JsonObject();
@@ -225,7 +186,7 @@ public final class Backend {
         return out;
     }
 
-    private JsonObject customerByToken(String token) {
+    JsonObject customerByToken(String token) {
         final JsonObject customer = token != null ? tokens.get(token) : null;
         if (customer == null) {
             throw new Failure(ERROR_GENERIC, "Tu sesión ha caducado.");
@@ -233,7 +194,8 @@ public final class Backend {
         return customer;
     }
 
-    private JsonObject authenticated(Request request) {
+    /** The customer of the request's token, when its PIN is the customer's. */
+    JsonObject authenticated(Request request) {
         final JsonObject customer = customerByToken(request.field("token"));
         final String pin = request.field("pin");
         if (pin == null || !customer.has("pin") || !customer.get("pin").getAsString().equals(pin)) {
@@ -242,82 +204,19 @@ public final class Backend {
         return customer;
     }
 
-    private static JsonObject success(JsonElement payload) {
-        return member("success", payload);
-    }
-
-    private static JsonObject member(String name, JsonElement value) {
+    static JsonObject member(String name, JsonElement value) {
         final JsonObject out = new JsonObject();
         out.add(name, value);
         return out;
     }
 
+    /** An error answer: its code and the message the app shows. */
     static final class Failure extends RuntimeException {
         final int code;
 
         Failure(int code, String message) {
             super(message);
             this.code = code;
-        }
-    }
-
-    /** The fields of a request, whatever its encoding; {@link #json} is the whole JSON body when it is one. */
-    static final class Request {
-        final Map<String, String> fields = new HashMap<>();
-        JsonObject json = new JsonObject();
-
-        String field(String name) {
-            return fields.get(name);
-        }
-
-        static Request read(HttpExchange exchange) throws IOException {
-            final Request request = new Request();
-            final String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-            final byte[] body = exchange.getRequestBody().readAllBytes();
-            if (type.startsWith("application/json")) {
-                request.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
-                for (Map.Entry<String, JsonElement> e : request.json.entrySet()) {
-                    if (e.getValue().isJsonPrimitive()) {
-                        request.fields.put(e.getKey(), e.getValue().getAsString());
-                    }
-                }
-            } else if (type.startsWith("multipart/form-data")) {
-                readMultipart(request, body, type.substring(type.indexOf("boundary=") + 9));
-            } else if (type.startsWith("application/x-www-form-urlencoded")) {
-                for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-                    final int eq = pair.indexOf('=');
-                    if (eq > 0) {
-                        request.fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                                URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                    }
-                }
-            }
-            // a phone number comes with the spaces the phone screen shows or without: the server reads its digits
-            request.fields.computeIfPresent("phone", (name, phone) -> phone.replaceAll("\\D", ""));
-            for (Map.Entry<String, String> e : request.fields.entrySet()) {
-                if (!e.getKey().equals("pin") && !e.getKey().equals("token")) {
-                    request.json.addProperty(e.getKey(), e.getValue());
-                }
-            }
-            return request;
-        }
-
-        /** Text parts become fields; file parts are kept as their size (the stand-in stores no files). */
-        private static void readMultipart(Request request, byte[] body, String boundary) {
-            final String text = new String(body, StandardCharsets.ISO_8859_1);
-            for (String part : text.split("--" + boundary)) {
-                final int headersEnd = part.indexOf("\r\n\r\n");
-                if (headersEnd < 0) continue;
-                final String headers = part.substring(0, headersEnd);
-                final int nameAt = headers.indexOf("name=\"");
-                if (nameAt < 0) continue;
-                final String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
-                String value = part.substring(headersEnd + 4);
-                if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-                request.fields.put(name, headers.contains("filename=\"")
-                        ? String.valueOf(value.length())
-                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            }
         }
     }
 }

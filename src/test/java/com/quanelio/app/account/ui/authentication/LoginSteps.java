@@ -64,7 +64,7 @@ public final class LoginSteps {
         type(phoneScreen, R.id.input_view, phone);
         click(phoneScreen, R.id.confirmation_button);
         final Fragment sms = await(() -> fragment(confirmation, EnterSmsCodeFragment.class));
-        final String code = await(() -> AppStart.BACKEND.smsCode(phone));
+        final String code = await(() -> AppStart.BACKEND.area(backend.Login.class).smsCode(phone));
         type(sms, R.id.input_view, rightCode ? code : String.format("%06d", (Integer.parseInt(code) + 1) % 1_000_000));
         click(sms, R.id.confirmation_button);
         return confirmation;
