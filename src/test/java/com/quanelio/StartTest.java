@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +18,7 @@ import com.quanelio.app.account.ui.authentication.LogInFragment;
 import com.quanelio.app.deeplink.Deeplink;
 import com.quanelio.app.magiclink.MagicLinkActivity;
 import com.quanelio.app.splash.SplashActivity;
+import com.quanelio.strings.L10n;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -34,12 +37,17 @@ public class StartTest {
         AppStart.BACKEND.baseUrl();
     }
 
+    /** On a Spanish device (the app's language: L10n is fixed to Spanish) the layouts show values/, Strings_es. */
     @Test
+    @Config(qualifiers = "es")
     public void aNewUserLandsOnTheLoginScreen() throws Exception {
         final Activity activity = AppStart.settle(AppStart.launch());
         assertTrue(activity instanceof AuthenticationActivity);
         assertTrue(((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.root)
                 instanceof LogInFragment);
+        // the layout's fixed text: the string resource of its L10n key
+        assertEquals(L10n.strings().log_in_button_label(),
+                ((TextView) activity.findViewById(R.id.log_in_button)).getText().toString());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.quanelio.app.account.ui.authentication.LoginSteps.*;
@@ -57,9 +58,11 @@ public class LoginJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "es") // the layouts' texts in the app's language, as L10n's
     public void phoneNotLinkedAsksForTheContractAndLinksThePhone() throws Exception {
         final FragmentActivity confirmation = confirmation(start(), "11223344B", "600555666", true);
         final Fragment notLinked = await(() -> fragment(confirmation, PhoneNotLinkedFragment.class));
+        assertTrue(texts(notLinked.requireView()).contains(L10n.strings().confirmation_phone_not_linked_input_hint()));
         type(notLinked, R.id.input_view, "3001");
         click(notLinked, R.id.confirmation_button);
         final Fragment confirmed = await(() -> fragment(confirmation, PhoneNumberConfirmedFragment.class));
