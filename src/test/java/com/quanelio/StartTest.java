@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -37,9 +36,7 @@ public class StartTest {
         AppStart.BACKEND.baseUrl();
     }
 
-    /** On a Spanish device (the app's language: L10n is fixed to Spanish) the layouts show values/, Strings_es. */
     @Test
-    @Config(qualifiers = "es")
     public void aNewUserLandsOnTheLoginScreen() throws Exception {
         final Activity activity = AppStart.settle(AppStart.launch());
         assertTrue(activity instanceof AuthenticationActivity);

@@ -19,7 +19,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.quanelio.app.account.ui.authentication.LoginSteps.*;
@@ -58,7 +57,6 @@ public class LoginJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "es") // the layouts' texts in the app's language, as L10n's
     public void phoneNotLinkedAsksForTheContractAndLinksThePhone() throws Exception {
         final FragmentActivity confirmation = confirmation(start(), "11223344B", "600555666", true);
         final Fragment notLinked = await(() -> fragment(confirmation, PhoneNotLinkedFragment.class));
