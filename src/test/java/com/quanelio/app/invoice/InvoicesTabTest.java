@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,8 @@ import com.quanelio.core.utils.HtmlUtils;
 import com.quanelio.core.utils.PriceUtil;
 import com.quanelio.strings.L10n;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import backend.Invoices;
 
@@ -68,6 +72,13 @@ public class InvoicesTabTest {
     @BeforeClass
     public static void startBackend() {
         backend();
+    }
+
+    /** FileProvider keeps its roots for the process, and each test has a data folder of its own: none is kept over. */
+    @Before
+    @After
+    public void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @Test
