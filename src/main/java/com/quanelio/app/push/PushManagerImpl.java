@@ -62,6 +62,10 @@ class PushManagerImpl implements PushManager {
             // no token yet, the push service sends it once it has one
             return;
         }
+        if (!accountManagerLazy.get().isAuthenticated()) {
+            // a token refreshed before the login is sent at the login
+            return;
+        }
         final ApiBody body = apiBodyFactory.authenticated();
         body.root().addProperty("device_id", token);
         //noinspection ResultOfMethodCallIgnored
