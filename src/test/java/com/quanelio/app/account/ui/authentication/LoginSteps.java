@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,7 @@ import com.quanelio.app.account.ui.authentication.confirmation.EnterSmsCodeFragm
 import com.quanelio.app.account.ui.authentication.confirmation.PhoneNumberConfirmedFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.PickContractFragment;
 import com.quanelio.app.main.MainActivity;
+import com.quanelio.app.web.WebActivity;
 import com.quanelio.strings.L10n;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -177,6 +179,15 @@ public final class LoginSteps {
         });
     }
 
+    /** The page loaded by the web screen that the activity opens. */
+    public static String webPage(Activity activity) throws Exception {
+        final Activity web = next(activity);
+        assertTrue(String.valueOf(web), web instanceof WebActivity);
+        final ViewGroup container = web.findViewById(R.id.web_view_container);
+        return await(() -> container.getChildCount() > 0
+                ? shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl() : null);
+    }
+
     public static List<String> texts(View root) {
         final List<String> texts = new ArrayList<>();
         AppStart.visibleTexts(root, texts);
@@ -200,6 +211,14 @@ public final class LoginSteps {
                     ? null : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
             Thread.sleep(20);
         }
+    }
+
+    /** The known user enters with the PIN on the login screen; returns the activity that follows. */
+    public static Activity enterWithPin(FragmentActivity auth, String pin) throws Exception {
+        click(await(() -> fragment(auth, AuthenticateFragment.class)), R.id.enter);
+        final Activity enterPin = next(auth);
+        type(enterPin.findViewById(R.id.pin_layout), R.id.edit_text, pin);
+        return returnResult(auth, enterPin);
     }
 
     private LoginSteps() { /* no instances */ }
