@@ -5,7 +5,7 @@
 // The data: stubs/backend/customers.json holds the customers and their contracts; each other .json file beside it
 // holds one area's answers per contract number ({"1001": {"<method>": <payload>}}). "{host}" in the data stands for
 // this server's address: the images and pages the data names are served by it (/images/: a blank placeholder
-// image, /pages/: a plain page).
+// image, /pages/: a plain page). "{today}", "{today+N}" and "{today-N}" stand for the server's day, N days on or back.
 // Each area of the app answers its methods in its own class (Area); a method no area knows is answered from the
 // data kept for the selected contract.
 package backend;
@@ -26,10 +26,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
@@ -80,7 +83,7 @@ public final class Backend {
                 }
             }
         }
-        this.areas = List.of(new Login(this), new Home(this), new Invoices(this));
+        this.areas = List.of(new Login(this), new Home(this), new Invoices(this), new Prime(this), new Trial(this));
     }
 
     public String baseUrl() {
@@ -105,7 +108,10 @@ public final class Backend {
     }
 
     private JsonElement read(Path file) throws IOException {
-        return JsonParser.parseString(Files.readString(file).replace("{host}", host()));
+        final Matcher day = Pattern.compile("\\{today([+-]\\d+)?}")
+                .matcher(Files.readString(file).replace("{host}", host()));
+        return JsonParser.parseString(day.replaceAll(m -> LocalDate.now()
+                .plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))).toString()));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
