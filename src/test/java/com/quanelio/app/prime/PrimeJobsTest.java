@@ -1,0 +1,126 @@
+package com.quanelio.app.prime;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.quanelio.app.deeplink.Deeplink;
+import com.quanelio.app.main.MainNavigator;
+import com.quanelio.app.prime.ui.PrimeActivity;
+import com.quanelio.core.time.DateFormats;
+import com.quanelio.strings.L10n;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.threeten.bp.LocalDate;
+
+import java.util.List;
+
+import static com.quanelio.app.account.ui.authentication.LoginSteps.await;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.backend;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.clickText;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.dialogWith;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.firstLogin;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.next;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.texts;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.withText;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Quanelio Prime from the app's start, against the backend stand-in (prime.json): the subscription the vendor bills
+ * itself, its time slot, the renewal cancelled and reactivated; each change shows on the next prime-info.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrimeJobsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        backend();
+    }
+
+    /**
+     * J1: with no subscription Prime offers one at the data's yearly price; subscribed with a slot, the next prime-info
+     * shows it; the slot is changed; cancelled before its first billing, the subscription is turned off.
+     */
+    @Test
+    public void subscribeWithASlotChangeItAndCancelBeforeBilling() throws Exception {
+        final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        final Activity subscribing = prime(main);
+        final View root = subscribing.getWindow().getDecorView();
+        await(() -> withText(root, L10n.strings().prime_create_title(L10n.strings().prime_price_year("29,90€"))));
+        clickText(root, L10n.strings().action_continue());
+        clickText(root, "10:00 - 12:00");
+        clickText(root, L10n.strings().action_save());
+        final String today = LocalDate.now().format(DateFormats.dateShort());
+        await(() -> texts(root).containsAll(List.of("10:00 - 12:00", today)) ? root : null);
+        clickText(root, L10n.strings().prime_create_action("29,90€/año"));
+        clickText(dialogWith(L10n.strings().prime_create_confirm_title("29,90€/año")).getWindow().getDecorView(),
+                L10n.strings().accept());
+        clickText(dialogWith("¡Bienvenido a Quanelio Prime! Recibirás tus repartos de 10:00 a 12:00.")
+                .getWindow().getDecorView(), L10n.strings().ok());
+        await(() -> subscribing.isFinishing() ? subscribing : null);
+
+        final Activity prime = prime(main);
+        final View subscribed = prime.getWindow().getDecorView();
+        await(() -> texts(subscribed).containsAll(List.of("10:00 - 12:00", today)) ? subscribed : null);
+        clickText(subscribed, L10n.strings().prime_subscription_change_time());
+        clickText(subscribed, "12:00 - 14:00");
+        clickText(subscribed, L10n.strings().action_continue());
+        await(() -> withText(subscribed, "12:00 - 14:00") != null && withText(subscribed, "10:00 - 12:00") == null
+                && withText(subscribed, L10n.strings().prime_subscription_change_time()) != null ? subscribed : null);
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(L10n.strings().prime_time_success()));
+
+        clickText(subscribed, L10n.strings().prime_subscription_cancel_renovation());
+        clickText(dialogWith(L10n.strings().prime_cancel_confirm_title()).getWindow().getDecorView(),
+                L10n.strings().prime_cancel_confirm_action_cancel());
+        dialogWith("Hemos dado de baja tu suscripción a Quanelio Prime. No se te cobrará nada.");
+        await(() -> prime.isFinishing() ? prime : null);
+        final View offered = prime(main).getWindow().getDecorView();
+        await(() -> withText(offered, L10n.strings().prime_create_title(L10n.strings().prime_price_year("29,90€"))));
+    }
+
+    /** J1: a paid subscription's renewal is cancelled (its end shows) and reactivated (its renewal date shows). */
+    @Test
+    public void cancelTheRenewalAndReactivateIt() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
+        final View root = prime(main).getWindow().getDecorView();
+        await(() -> texts(root).containsAll(List.of("08:00 - 10:00", "02/03/26", "02/03/27")) ? root : null);
+
+        clickText(root, L10n.strings().prime_subscription_cancel_renovation());
+        clickText(dialogWith(L10n.strings().prime_cancel_confirm_title()).getWindow().getDecorView(),
+                L10n.strings().prime_cancel_confirm_action_cancel());
+        clickText(dialogWith("Hemos cancelado la renovación automática. Tu suscripción sigue activa hasta el 02/03/2027.")
+                .getWindow().getDecorView(), L10n.strings().ok());
+        await(() -> withText(root, "Tu suscripción finaliza el 02/03/2027"));
+        assertNull(withText(root, "02/03/27"));
+
+        clickText(root, L10n.strings().action_reactivate());
+        clickText(dialogWith(L10n.strings().prime_reactivate_confirm_message("02/03/27")).getWindow().getDecorView(),
+                L10n.strings().accept());
+        await(() -> withText(root, "02/03/27"));
+        assertNull(withText(root, "Tu suscripción finaliza el 02/03/2027"));
+        assertTrue(texts(ShadowToast.getLatestToast().getView())
+                .contains(L10n.strings().prime_reactivate_success_message()));
+    }
+
+    /** Where Prime is not offered, the backend's answer shows and Prime closes. */
+    @Test
+    public void primeNotOfferedShowsWhyAndCloses() throws Exception {
+        final Activity main = firstLogin("33445566R", "600999000", "1234");
+        final Activity prime = prime(main);
+        clickText(dialogWith("Quanelio Prime aún no está disponible en tu zona.").getWindow().getDecorView(),
+                L10n.strings().ok());
+        await(() -> prime.isFinishing() ? prime : null);
+    }
+
+    /** Prime as quanelio://prime opens it (Deeplink.Prime, as MainNavigator opens the app's links). */
+    private static Activity prime(Activity main) throws Exception {
+        ((MainNavigator) main).openDeeplink(Deeplink.parseLink("quanelio://prime"));
+        final Activity prime = next(main);
+        assertTrue(prime instanceof PrimeActivity);
+        return prime;
+    }
+}
