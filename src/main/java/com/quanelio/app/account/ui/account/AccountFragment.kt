@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.quanelio.App
 import com.quanelio.R
 import com.quanelio.app.account.AccountManager
+import com.quanelio.app.account.ContractDelegation
 import com.quanelio.app.account.api.model.isViewDisabled
 import com.quanelio.app.account.api.model.isViewVisible
 import com.quanelio.app.account.db.Contract
@@ -123,7 +124,10 @@ class AccountFragment : MainFragment() {
             items += ListSectionHeaderItem(strings.account_user_personal_data_label())
             items += ListItem2LinesItem(strings.account_user_name(), contract.holder().orEmpty())
             items += ListItem2LinesItem(strings.account_user_nif(), contract.nif().orEmpty())
-            items += ListItem2LinesItem(strings.account_user_contract_number(), contract.contractNumber().orEmpty())
+            items += ListItem2LinesItem(
+                strings.account_user_contract_number(),
+                ContractDelegation.of(contract.contractNumber()).contractNumber().orEmpty()
+            )
             val email = contract.email()
             items += AccountItem(
                 R.drawable.ic_email_24dp_white,

@@ -142,7 +142,7 @@ class CreditCardsListFragment : BaseFragment() {
             items += CreditCardHeaderItem()
             cards.forEach { card ->
                 items += CreditCardItem(card, imageLoader, callbacks).apply {
-                    setEditing(isEditing)
+                    setEditing(this@CreditCardsListFragment.isEditing)
                     setSelected(card.primaryCard())
                 }
             }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
+import androidx.fragment.app.FragmentManager
 import com.quanelio.R
 import com.quanelio.app.account.Debt
 import com.quanelio.app.base.BaseFragment
@@ -87,6 +88,8 @@ class DebtFragment : BaseFragment() {
     }
 
     private fun openInvoices() {
+        // the payment screens cover the main screen's tabs: they close for the Invoices tab to show
+        parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         DeeplinkOpen.open(requireActivity(), Deeplink.Invoices)
     }
 }
