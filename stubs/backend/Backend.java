@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -79,7 +80,7 @@ public final class Backend {
                 }
             }
         }
-        this.areas = List.of(new Login(this), new Home(this));
+        this.areas = List.of(new Login(this), new Home(this), new Account(this));
     }
 
     public String baseUrl() {
@@ -97,6 +98,11 @@ public final class Backend {
             if (type.isInstance(area)) return type.cast(area);
         }
         throw new IllegalArgumentException(type.getName());
+    }
+
+    /** Serves the paths under this one with the handler (an area's pages, or another host's API beside this one). */
+    void serve(String path, HttpHandler handler) {
+        server.createContext(path, handler);
     }
 
     public void stop() {
@@ -122,7 +128,7 @@ public final class Backend {
         send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+    static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -149,7 +155,12 @@ public final class Backend {
 
     /** What the data holds per method for the selected contract of an authenticated request (changes persist). */
     JsonObject answers(Request request) {
-        return answers.computeIfAbsent(selectedContract(request).get("contract").getAsString(), k -> new JsonObject());
+        return answers(selectedContract(request).get("contract").getAsString());
+    }
+
+    /** What the data holds per method for this contract number. */
+    JsonObject answers(String contract) {
+        return answers.computeIfAbsent(contract, k -> new JsonObject());
     }
 
     /** The contract the request names, of its authenticated customer. */

@@ -16,6 +16,7 @@ import java.util.Map;
 final class Request {
     final Map<String, String> fields = new HashMap<>();
     JsonObject json = new JsonObject();
+    final Map<String, String> files = new HashMap<>();
 
     String field(String name) {
         return fields.get(name);
@@ -53,7 +54,10 @@ final class Request {
         return request;
     }
 
-    /** Text parts become fields; file parts are kept as their size (the stand-in stores no files). */
+    /**
+     * Text parts become fields (a part Retrofit's Gson converter wrote is a JSON value); file parts are kept as their
+     * size, their contents as text in {@link #files} (the stand-in stores no files).
+     */
     private static void readMultipart(Request request, byte[] body, String boundary) {
         final String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary)) {
@@ -65,9 +69,12 @@ final class Request {
             final String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
             String value = part.substring(headersEnd + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            request.fields.put(name, headers.contains("filename=\"")
-                    ? String.valueOf(value.length())
-                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            final String decoded = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            if (headers.contains("filename=\"")) {
+                request.files.put(name, decoded);
+            }
+            request.fields.put(name, headers.contains("filename=\"") ? String.valueOf(value.length())
+                    : headers.contains("application/json") ? JsonParser.parseString(decoded).getAsString() : decoded);
         }
     }
 }

@@ -44,6 +44,7 @@ public class AppStart {
         try {
             final Backend backend = Backend.start(0, Paths.get("stubs/backend/customers.json"));
             System.setProperty("quanelio.api.base", backend.baseUrl());
+            System.setProperty("quanelio.ocr.base", backend.baseUrl() + "auth/ocr/");
             return backend;
         } catch (IOException e) {
             throw new RuntimeException(e);

@@ -38,7 +38,8 @@ public class AccountModule {
     @Singleton
     OCRApi ocrApi(Gson gson) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://ocr-service.example:2053/api/v4_8/auth/ocr/")
+                // the quanelio.ocr.base setting names another base (a server on this machine), as ApiModule's does
+                .baseUrl(System.getProperty("quanelio.ocr.base", "https://ocr-service.example:2053/api/v4_8/auth/ocr/"))
                 .addCallAdapterFactory(new ApiExceptionCallAdapter(RxJava2CallAdapterFactory.create()))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
