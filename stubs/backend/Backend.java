@@ -80,7 +80,7 @@ public final class Backend {
                 }
             }
         }
-        this.areas = List.of(new Login(this), new Home(this), new Account(this));
+        this.areas = List.of(new Login(this), new Home(this), new Invoices(this), new Account(this));
     }
 
     public String baseUrl() {
@@ -98,11 +98,6 @@ public final class Backend {
             if (type.isInstance(area)) return type.cast(area);
         }
         throw new IllegalArgumentException(type.getName());
-    }
-
-    /** Serves the paths under this one with the handler (an area's pages, or another host's API beside this one). */
-    void serve(String path, HttpHandler handler) {
-        server.createContext(path, handler);
     }
 
     public void stop() {
@@ -126,6 +121,11 @@ public final class Backend {
             answer.add("error", error);
         }
         send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Serves this path with the handler (an area's own files). */
+    void serve(String path, HttpHandler handler) {
+        server.createContext(path, handler);
     }
 
     static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {

@@ -31,13 +31,10 @@ import com.quanelio.app.main.MainActivityTabless;
 import com.quanelio.app.main.MainContentType;
 import com.quanelio.strings.L10n;
 import com.quanelio.ui.widget.InputView;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
@@ -87,12 +84,6 @@ public class AccountTabTest {
     @BeforeClass
     public static void startBackend() {
         backend();
-    }
-
-    /** The manifest's providers start with the app's process; Robolectric creates them when asked. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @Test
