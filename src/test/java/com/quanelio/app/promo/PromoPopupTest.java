@@ -4,14 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.quanelio.R;
-import com.quanelio.app.account.ui.authentication.confirmation.BiometricPinCreatedFragment;
-import com.quanelio.app.account.ui.authentication.confirmation.CreatePinFragment;
-import com.quanelio.app.account.ui.authentication.confirmation.PhoneNotLinkedFragment;
-import com.quanelio.app.account.ui.authentication.confirmation.PhoneNumberConfirmedFragment;
 import com.quanelio.app.main.MainActivity;
 import com.quanelio.strings.L10n;
 
@@ -28,15 +20,12 @@ import static com.quanelio.app.account.ui.authentication.LoginSteps.await;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.backend;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.click;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.clickText;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.confirmation;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.dialogWith;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.enterWithPin;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.firstLogin;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.fragment;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.returnResult;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.firstLoginLinkingThePhone;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.start;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.texts;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.type;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.webPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,20 +89,5 @@ public class PromoPopupTest {
 
     private static Boolean tracked(String event) {
         return backend().area(Home.class).campaignEvents().contains(event) ? true : null;
-    }
-
-    /** The first login of a customer whose phone is not on record: the contract number links it. */
-    private static Activity firstLoginLinkingThePhone(String nif, String phone, String contract, String pin)
-            throws Exception {
-        final FragmentActivity auth = start();
-        final FragmentActivity confirmation = confirmation(auth, nif, phone, true);
-        final Fragment notLinked = await(() -> fragment(confirmation, PhoneNotLinkedFragment.class));
-        type(notLinked, R.id.input_view, contract);
-        click(notLinked, R.id.confirmation_button);
-        click(await(() -> fragment(confirmation, PhoneNumberConfirmedFragment.class)), R.id.confirmation_button);
-        final Fragment createPin = await(() -> fragment(confirmation, CreatePinFragment.class));
-        type(createPin.requireView().findViewById(R.id.pin_layout), R.id.edit_text, pin);
-        click(await(() -> fragment(confirmation, BiometricPinCreatedFragment.class)), R.id.next);
-        return returnResult(auth, confirmation);
     }
 }

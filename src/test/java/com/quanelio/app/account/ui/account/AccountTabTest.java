@@ -22,11 +22,6 @@ import com.quanelio.app.account.ui.account.creditcards.CreditCardApproximateExpi
 import com.quanelio.app.account.ui.account.creditcards.CreditCardsListFragment;
 import com.quanelio.app.account.ui.account.creditcards.DebtFragment;
 import com.quanelio.app.account.ui.account.creditcards.PaymentInfoFragment;
-import com.quanelio.app.account.ui.authentication.confirmation.BiometricPinCreatedFragment;
-import com.quanelio.app.account.ui.authentication.confirmation.CreatePinFragment;
-import com.quanelio.app.account.ui.authentication.confirmation.PhoneNotLinkedFragment;
-import com.quanelio.app.account.ui.authentication.confirmation.PhoneNumberConfirmedFragment;
-import com.quanelio.app.main.MainActivity;
 import com.quanelio.app.main.MainActivityTabless;
 import com.quanelio.app.main.MainContentType;
 import com.quanelio.strings.L10n;
@@ -54,16 +49,13 @@ import static com.quanelio.app.account.ui.authentication.LoginSteps.await;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.backend;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.click;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.clickText;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.confirmation;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.dialogWith;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.firstLogin;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.firstLoginLinkingThePhone;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.fragment;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.next;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.returnResult;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.settle;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.start;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.texts;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.type;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,7 +98,7 @@ public class AccountTabTest {
 
     @Test
     public void sectionsHiddenOrDisabledByTheContractsViewConfiguration() throws Exception {
-        final View tab = accountTab(loginLinkingThePhone("11223344B", "600999001", "3001"));
+        final View tab = accountTab(firstLoginLinkingThePhone("11223344B", "600999001", "3001", "1234"));
         assertFalse(texts(tab).contains(L10n.strings().account_contract_details()));
         assertFalse(withText(tab, "Avenida del Puerto 5").isEnabled());
         assertTrue(withText(tab, L10n.strings().payment_title()).isEnabled());
@@ -277,7 +269,7 @@ public class AccountTabTest {
 
     @Test
     public void cardExpiryReminderOverTheMainScreenLeadsToThePaymentMethods() throws Exception {
-        final FragmentActivity main = (FragmentActivity) loginLinkingThePhone("11223344B", "600999000", "3001");
+        final FragmentActivity main = (FragmentActivity) firstLoginLinkingThePhone("11223344B", "600999000", "3001", "1234");
         final Dialog reminder = await(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof CreditCardApproximateExpiryDialog && d.isShowing()).findFirst().orElse(null));
         clickText(reminder.getWindow().getDecorView(), L10n.strings().credit_card_expiry_action_review());
@@ -371,22 +363,6 @@ public class AccountTabTest {
         click(await(() -> views(billing.requireView(), EditText.class).size() == 5
                 ? billing.requireView().findViewById(R.id.app_bar_edit) : null));
         return views(billing.requireView(), EditText.class);
-    }
-
-    /** The first login of a customer whose phone is not linked yet: the contract number links it. */
-    private static Activity loginLinkingThePhone(String nif, String phone, String contract) throws Exception {
-        final FragmentActivity auth = start();
-        final FragmentActivity confirmation = confirmation(auth, nif, phone, true);
-        final Fragment notLinked = await(() -> fragment(confirmation, PhoneNotLinkedFragment.class));
-        type(notLinked, R.id.input_view, contract);
-        click(notLinked, R.id.confirmation_button);
-        click(await(() -> fragment(confirmation, PhoneNumberConfirmedFragment.class)), R.id.confirmation_button);
-        type(await(() -> fragment(confirmation, CreatePinFragment.class)).requireView().findViewById(R.id.pin_layout),
-                R.id.edit_text, "1234");
-        click(await(() -> fragment(confirmation, BiometricPinCreatedFragment.class)), R.id.next);
-        final Activity main = returnResult(auth, confirmation);
-        assertTrue(main instanceof MainActivity);
-        return main;
     }
 
     /** The activity the given one starts, which now covers it (stopped as the system stops it). */

@@ -16,6 +16,7 @@ import com.quanelio.app.account.ui.authentication.confirmation.BiometricPinCreat
 import com.quanelio.app.account.ui.authentication.confirmation.ConfirmationActivity;
 import com.quanelio.app.account.ui.authentication.confirmation.CreatePinFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.EnterSmsCodeFragment;
+import com.quanelio.app.account.ui.authentication.confirmation.PhoneNotLinkedFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.PhoneNumberConfirmedFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.PickContractFragment;
 import com.quanelio.app.main.MainActivity;
@@ -219,6 +220,21 @@ public final class LoginSteps {
         final Activity enterPin = next(auth);
         type(enterPin.findViewById(R.id.pin_layout), R.id.edit_text, pin);
         return returnResult(auth, enterPin);
+    }
+
+    /** The first login of a customer whose phone is not on record: the contract number links it. */
+    public static Activity firstLoginLinkingThePhone(String nif, String phone, String contract, String pin)
+            throws Exception {
+        final FragmentActivity auth = start();
+        final FragmentActivity confirmation = confirmation(auth, nif, phone, true);
+        final Fragment notLinked = await(() -> fragment(confirmation, PhoneNotLinkedFragment.class));
+        type(notLinked, R.id.input_view, contract);
+        click(notLinked, R.id.confirmation_button);
+        click(await(() -> fragment(confirmation, PhoneNumberConfirmedFragment.class)), R.id.confirmation_button);
+        final Fragment createPin = await(() -> fragment(confirmation, CreatePinFragment.class));
+        type(createPin.requireView().findViewById(R.id.pin_layout), R.id.edit_text, pin);
+        click(await(() -> fragment(confirmation, BiometricPinCreatedFragment.class)), R.id.next);
+        return returnResult(auth, confirmation);
     }
 
     private LoginSteps() { /* no instances */ }
