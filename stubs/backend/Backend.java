@@ -61,17 +61,26 @@ public final class Backend {
     }
 
     private final HttpServer server;
-    private final JsonObject data;
+    private final Path dataFile;
+    private JsonObject data;
     private final Map<String, JsonObject> answers = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final List<Area> areas;
 
     private Backend(HttpServer server, Path data) throws IOException {
         this.server = server;
-        this.data = read(data).getAsJsonObject();
-        try (Stream<Path> files = Files.list(data.toAbsolutePath().getParent())) {
+        this.dataFile = data;
+        reset();
+        this.areas = List.of(new Login(this), new Home(this));
+    }
+
+    /** The data as its files hold it, every change undone: a test's own call, so that it starts from the data. */
+    public synchronized void reset() throws IOException {
+        this.data = read(dataFile).getAsJsonObject();
+        answers.clear();
+        try (Stream<Path> files = Files.list(dataFile.toAbsolutePath().getParent())) {
             for (Path file : (Iterable<Path>) files.sorted()::iterator) {
-                if (file.toString().endsWith(".json") && !file.equals(data.toAbsolutePath())) {
+                if (file.toString().endsWith(".json") && !file.equals(dataFile.toAbsolutePath())) {
                     for (Map.Entry<String, JsonElement> e : read(file).getAsJsonObject().entrySet()) {
                         final JsonObject kept = answers.computeIfAbsent(e.getKey(), k -> new JsonObject());
                         e.getValue().getAsJsonObject().entrySet().forEach(m -> kept.add(m.getKey(), m.getValue()));
@@ -79,7 +88,6 @@ public final class Backend {
                 }
             }
         }
-        this.areas = List.of(new Login(this), new Home(this));
     }
 
     public String baseUrl() {
@@ -149,7 +157,12 @@ public final class Backend {
 
     /** What the data holds per method for the selected contract of an authenticated request (changes persist). */
     JsonObject answers(Request request) {
-        return answers.computeIfAbsent(selectedContract(request).get("contract").getAsString(), k -> new JsonObject());
+        return answers(selectedContract(request).get("contract").getAsString());
+    }
+
+    /** What the data holds per method for this contract number. */
+    JsonObject answers(String contract) {
+        return answers.computeIfAbsent(contract, k -> new JsonObject());
     }
 
     /** The contract the request names, of its authenticated customer. */

@@ -35,14 +35,10 @@ final class Request {
         } else if (type.startsWith("multipart/form-data")) {
             readMultipart(request, body, type.substring(type.indexOf("boundary=") + 9));
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
-            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-                final int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    request.fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
+            readForm(request, new String(body, StandardCharsets.UTF_8));
         }
+        // the query's parameters are fields too (support/validate-postal-code-delivery?postal_code=)
+        readForm(request, String.valueOf(exchange.getRequestURI().getRawQuery()));
         // a phone number comes with the spaces the phone screen shows or without: the server reads its digits
         request.fields.computeIfPresent("phone", (name, phone) -> phone.replaceAll("\\D", ""));
         for (Map.Entry<String, String> e : request.fields.entrySet()) {
@@ -51,6 +47,16 @@ final class Request {
             }
         }
         return request;
+    }
+
+    private static void readForm(Request request, String form) {
+        for (String pair : form.split("&")) {
+            final int eq = pair.indexOf('=');
+            if (eq > 0) {
+                request.fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     /** Text parts become fields; file parts are kept as their size (the stand-in stores no files). */
