@@ -125,7 +125,9 @@ public class AdaptViewGroup implements Adapt {
                     if (view.getParent() == viewGroup) {
                         viewGroup.removeView(view);
                     }
-                    viewGroup.addView(view, i);
+                    // appended as the library does (a ViewAnimator shows its first child, not a shifted one)
+                    if (i == viewGroup.getChildCount()) viewGroup.addView(view);
+                    else viewGroup.addView(view, i);
                 }
                 bind(next.get(i), nextHolders.get(i));
             }
