@@ -71,7 +71,7 @@ public final class Backend {
         this.server = server;
         this.dataFile = data;
         reset();
-        this.areas = List.of(new Login(this), new Home(this));
+        this.areas = List.of(new Login(this), new Home(this), new Support(this));
     }
 
     /** The data as its files hold it, every change undone: a test's own call, so that it starts from the data. */
