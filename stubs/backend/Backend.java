@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -71,7 +72,7 @@ public final class Backend {
         this.server = server;
         this.dataFile = data;
         reset();
-        this.areas = List.of(new Login(this), new Home(this), new Support(this));
+        this.areas = List.of(new Login(this), new Home(this), new Invoices(this), new Support(this));
     }
 
     /** The data as its files hold it, every change undone: a test's own call, so that it starts from the data. */
@@ -130,7 +131,12 @@ public final class Backend {
         send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+    /** Serves this path with the handler (an area's own files). */
+    void serve(String path, HttpHandler handler) {
+        server.createContext(path, handler);
+    }
+
+    static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -113,7 +113,9 @@ public class AppStart {
     public static void visibleTexts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
-            final CharSequence text = ((TextView) view).getText();
+            CharSequence text = ((TextView) view).getText();
+            // an empty field shows its hint
+            if (text == null || text.length() == 0) text = ((TextView) view).getHint();
             if (text != null && text.length() > 0) out.add(text.toString());
         }
         if (view instanceof ViewGroup) {
