@@ -8,24 +8,20 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * support/prime-info, support/prime/subscribe, edit-time, cancel-renewal and reactivate. Each change is kept in the
  * contract's prime-info and in the Prime item of its deliveries (the `delivery` read), so that both show it. A
- * subscription made here is billed after the next delivery, so it is unpaid during a run: cancelling it turns it off;
- * cancelling a paid one (in the data) cancels its renewal.
+ * subscription made here is billed after the next delivery, so it is unpaid during a run (kept under the subscribe
+ * method, with the Prime item the deliveries offered before): cancelling it turns it off; cancelling a paid one (in
+ * the data) cancels its renewal.
  */
 public final class Prime implements Area {
 
     private static final String INFO = "support/prime-info";
+    private static final String SUBSCRIBE = "support/prime/subscribe";
 
     private final Backend backend;
-    private final Set<String> unpaid = ConcurrentHashMap.newKeySet();
-    /** The Prime item of the deliveries as the data offers it, before a subscription changed it (per contract). */
-    private final Map<String, JsonObject> offers = new ConcurrentHashMap<>();
 
     Prime(Backend backend) {
         this.backend = backend;
@@ -36,7 +32,7 @@ public final class Prime implements Area {
         switch (method) {
             case INFO:
                 return info(request);
-            case "support/prime/subscribe": {
+            case SUBSCRIBE: {
                 final JsonObject info = info(request);
                 if (subscribed(info)) {
                     throw new Backend.Failure(Backend.ERROR_GENERIC, "Ya tienes una suscripción a Quanelio Prime.");
@@ -46,7 +42,10 @@ public final class Prime implements Area {
                 subscription.addProperty("date_start", LocalDate.now().toString());
                 subscription.addProperty("date_end", LocalDate.now().plusYears(1).toString());
                 info.add("subscription", subscription);
-                unpaid.add(contract(request));
+                final JsonObject unpaid = new JsonObject();
+                final JsonObject item = deliveriesItem(request);
+                if (item != null) unpaid.add("offer", item.deepCopy());
+                backend.answers(request).add(SUBSCRIBE, unpaid);
                 showOnDeliveries(request, slot);
                 return message("¡Bienvenido a Quanelio Prime! Recibirás tus repartos de " + hours(slot) + ".");
             }
@@ -61,8 +60,9 @@ public final class Prime implements Area {
                 if (flag(subscription, "renewal_cancelled")) {
                     throw new Backend.Failure(Backend.ERROR_GENERIC, "La renovación ya estaba cancelada.");
                 }
-                if (unpaid.remove(contract(request))) {
-                    turnOff(request);
+                final JsonElement unpaid = backend.answers(request).remove(SUBSCRIBE);
+                if (unpaid != null) {
+                    turnOff(request, unpaid.getAsJsonObject().getAsJsonObject("offer"));
                     return message("Hemos dado de baja tu suscripción a Quanelio Prime. No se te cobrará nada.");
                 }
                 final String end = LocalDate.parse(subscription.get("date_end").getAsString())
@@ -134,8 +134,8 @@ public final class Prime implements Area {
                 .equals(LocalTime.parse(wanted.get(name).getAsString()));
     }
 
-    /** The subscription is turned off: no slot is kept and the deliveries offer Prime again. */
-    private void turnOff(Request request) {
+    /** The subscription is turned off: no slot is kept and the deliveries offer Prime again, as they did before. */
+    private void turnOff(Request request, JsonObject offer) {
         final JsonObject info = info(request);
         final JsonObject off = new JsonObject();
         off.addProperty("turn_off_requested", true);
@@ -144,7 +144,6 @@ public final class Prime implements Area {
             e.getAsJsonObject().addProperty("selected", false);
         }
         final JsonObject item = deliveriesItem(request);
-        final JsonObject offer = offers.remove(contract(request));
         if (item != null && offer != null) {
             offer.entrySet().forEach(e -> item.add(e.getKey(), e.getValue()));
         }
@@ -154,7 +153,6 @@ public final class Prime implements Area {
     private void showOnDeliveries(Request request, JsonObject slot) {
         final JsonObject item = deliveriesItem(request);
         if (item == null) return;
-        offers.putIfAbsent(contract(request), item.deepCopy());
         item.addProperty("subscribed", true);
         item.addProperty("subtitle", "Tus repartos de " + hours(slot));
     }

@@ -16,6 +16,7 @@ import java.util.Map;
 final class Request {
     final Map<String, String> fields = new HashMap<>();
     JsonObject json = new JsonObject();
+    final Map<String, String> files = new HashMap<>();
 
     String field(String name) {
         return fields.get(name);
@@ -35,14 +36,10 @@ final class Request {
         } else if (type.startsWith("multipart/form-data")) {
             readMultipart(request, body, type.substring(type.indexOf("boundary=") + 9));
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
-            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-                final int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    request.fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
+            readForm(request, new String(body, StandardCharsets.UTF_8));
         }
+        // the query's parameters are fields too (support/validate-postal-code-delivery?postal_code=)
+        readForm(request, String.valueOf(exchange.getRequestURI().getRawQuery()));
         // a phone number comes with the spaces the phone screen shows or without: the server reads its digits
         request.fields.computeIfPresent("phone", (name, phone) -> phone.replaceAll("\\D", ""));
         for (Map.Entry<String, String> e : request.fields.entrySet()) {
@@ -53,7 +50,20 @@ final class Request {
         return request;
     }
 
-    /** Text parts become fields; file parts are kept as their size (the stand-in stores no files). */
+    private static void readForm(Request request, String form) {
+        for (String pair : form.split("&")) {
+            final int eq = pair.indexOf('=');
+            if (eq > 0) {
+                request.fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /**
+     * Text parts become fields (a part Retrofit's Gson converter wrote is a JSON value); file parts are kept as their
+     * size, their contents as text in {@link #files} (the stand-in stores no files).
+     */
     private static void readMultipart(Request request, byte[] body, String boundary) {
         final String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary)) {
@@ -65,9 +75,12 @@ final class Request {
             final String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
             String value = part.substring(headersEnd + 4);
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            request.fields.put(name, headers.contains("filename=\"")
-                    ? String.valueOf(value.length())
-                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            final String decoded = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            if (headers.contains("filename=\"")) {
+                request.files.put(name, decoded);
+            }
+            request.fields.put(name, headers.contains("filename=\"") ? String.valueOf(value.length())
+                    : headers.contains("application/json") ? JsonParser.parseString(decoded).getAsString() : decoded);
         }
     }
 }

@@ -11,22 +11,19 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * support/trial/request-call (one pending call per contract), support/trial/request-water, delivery/install/cancel,
- * delivery/trial/installer/activate and delivery/trial/installer/track.
+ * support/trial/request-call (one pending call per contract, kept under its method), support/trial/request-water,
+ * delivery/install/cancel, delivery/trial/installer/activate and delivery/trial/installer/track (where the installer
+ * is, kept under its method once the tracking is on).
  */
 public final class Trial implements Area {
 
+    private static final String CALL = "support/trial/request-call";
     private static final String ACTIVATE = "delivery/trial/installer/activate";
+    private static final String TRACK = "delivery/trial/installer/track";
 
     private final Backend backend;
-    private final Set<String> callsPending = ConcurrentHashMap.newKeySet();
-    /** Where each contract's installer is, once its tracking is on. */
-    private final Map<String, JsonObject> installers = new ConcurrentHashMap<>();
 
     Trial(Backend backend) {
         this.backend = backend;
@@ -34,7 +31,7 @@ public final class Trial implements Area {
 
     /** The call centre called back and agreed this installation date with the customer; the app learns it by push. */
     public void installationAgreed(String contract, LocalDate date) {
-        callsPending.remove(contract);
+        backend.answers(contract).remove(CALL);
         final JsonObject trial = trial(backend.answers(contract));
         for (String flag : new String[]{"can_show_install_date", "can_see_modify_install_date",
                 "can_modify_install_date", "can_cancel_install"}) {
@@ -54,18 +51,19 @@ public final class Trial implements Area {
         final JsonObject kept = Backend.contract(backend.customerByNif(signed.get("nif").getAsString()), contract);
         signed.getAsJsonObject("contract").entrySet().forEach(e -> kept.add(e.getKey(), e.getValue()));
         signed.getAsJsonObject("answers").entrySet().forEach(e -> answers.add(e.getKey(), e.getValue()));
-        callsPending.remove(contract);
+        answers.remove(CALL);
     }
 
     @Override
     public JsonElement answer(String method, Request request) {
         switch (method) {
-            case "support/trial/request-call": {
-                if (!callsPending.add(contract(request))) {
+            case CALL: {
+                if (backend.answers(request).has(CALL)) {
                     throw new Backend.Failure(Backend.ERROR_GENERIC,
                             "Ya nos has pedido que te llamemos: te llamaremos muy pronto.");
                 }
-                return message("Te llamaremos en las próximas 24 horas.");
+                backend.answers(request).add(CALL, message("Te llamaremos en las próximas 24 horas."));
+                return backend.answers(request).get(CALL);
             }
             case "support/trial/request-water": {
                 final JsonObject trial = trial(backend.answers(request));
@@ -97,34 +95,30 @@ public final class Trial implements Area {
                             "Podrás seguir a tu instalador el día de la instalación.");
                 }
                 final JsonObject tracking = answers.getAsJsonObject(ACTIVATE);
-                installers.put(contract(request), tracking.getAsJsonObject("installer")
-                        .getAsJsonObject("lastKnownLocation").deepCopy());
+                final JsonObject installer = tracking.getAsJsonObject("installer");
+                answers.add(TRACK, installer.getAsJsonObject("lastKnownLocation").deepCopy());
                 return tracking;
             }
-            case "delivery/trial/installer/track":
-                return moveInstaller(request);
+            case TRACK:
+                return moveInstaller(backend.answers(request));
             default:
                 return null;
         }
     }
 
     /** The installer has come half the way left to the customer's home since the last poll. */
-    private JsonObject moveInstaller(Request request) {
-        final JsonObject installer = installers.get(contract(request));
+    private static JsonObject moveInstaller(JsonObject answers) {
+        final JsonObject installer = answers.getAsJsonObject(TRACK);
         if (installer == null) {
             throw new Backend.Failure(Backend.ERROR_GENERIC, "El seguimiento del instalador no está activado.");
         }
-        final JsonObject home = backend.answers(request).getAsJsonObject(ACTIVATE)
-                .getAsJsonObject("customer").getAsJsonObject("location");
+        final JsonObject home = answers.getAsJsonObject(ACTIVATE).getAsJsonObject("customer")
+                .getAsJsonObject("location");
         for (String axis : new String[]{"latitude", "longitude"}) {
             final double at = installer.get(axis).getAsDouble();
             installer.addProperty(axis, at + (home.get(axis).getAsDouble() - at) / 2);
         }
         return installer.deepCopy();
-    }
-
-    private String contract(Request request) {
-        return backend.selectedContract(request).get("contract").getAsString();
     }
 
     private static JsonObject trial(JsonObject answers) {

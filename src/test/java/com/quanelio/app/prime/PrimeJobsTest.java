@@ -9,6 +9,7 @@ import com.quanelio.app.prime.ui.PrimeActivity;
 import com.quanelio.core.time.DateFormats;
 import com.quanelio.strings.L10n;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import org.threeten.bp.LocalDate;
 
 import java.util.List;
 
+import static com.quanelio.app.account.ui.authentication.LoginSteps.answer;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.await;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.backend;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.clickText;
@@ -41,6 +43,12 @@ public class PrimeJobsTest {
         backend();
     }
 
+    /** Each test starts from the backend's data. */
+    @Before
+    public void fromTheData() throws Exception {
+        backend().reset();
+    }
+
     /**
      * J1: with no subscription Prime offers one at the data's yearly price; subscribed with a slot, the next prime-info
      * shows it; the slot is changed; cancelled before its first billing, the subscription is turned off.
@@ -57,10 +65,8 @@ public class PrimeJobsTest {
         final String today = LocalDate.now().format(DateFormats.dateShort());
         await(() -> texts(root).containsAll(List.of("10:00 - 12:00", today)) ? root : null);
         clickText(root, L10n.strings().prime_create_action("29,90€/año"));
-        clickText(dialogWith(L10n.strings().prime_create_confirm_title("29,90€/año")).getWindow().getDecorView(),
-                L10n.strings().accept());
-        clickText(dialogWith("¡Bienvenido a Quanelio Prime! Recibirás tus repartos de 10:00 a 12:00.")
-                .getWindow().getDecorView(), L10n.strings().ok());
+        answer(L10n.strings().prime_create_confirm_title("29,90€/año"), L10n.strings().accept());
+        answer("¡Bienvenido a Quanelio Prime! Recibirás tus repartos de 10:00 a 12:00.", L10n.strings().ok());
         await(() -> subscribing.isFinishing() ? subscribing : null);
 
         final Activity prime = prime(main);
@@ -74,8 +80,7 @@ public class PrimeJobsTest {
         assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(L10n.strings().prime_time_success()));
 
         clickText(subscribed, L10n.strings().prime_subscription_cancel_renovation());
-        clickText(dialogWith(L10n.strings().prime_cancel_confirm_title()).getWindow().getDecorView(),
-                L10n.strings().prime_cancel_confirm_action_cancel());
+        answer(L10n.strings().prime_cancel_confirm_title(), L10n.strings().prime_cancel_confirm_action_cancel());
         dialogWith("Hemos dado de baja tu suscripción a Quanelio Prime. No se te cobrará nada.");
         await(() -> prime.isFinishing() ? prime : null);
         final View offered = prime(main).getWindow().getDecorView();
@@ -90,16 +95,14 @@ public class PrimeJobsTest {
         await(() -> texts(root).containsAll(List.of("08:00 - 10:00", "02/03/26", "02/03/27")) ? root : null);
 
         clickText(root, L10n.strings().prime_subscription_cancel_renovation());
-        clickText(dialogWith(L10n.strings().prime_cancel_confirm_title()).getWindow().getDecorView(),
-                L10n.strings().prime_cancel_confirm_action_cancel());
-        clickText(dialogWith("Hemos cancelado la renovación automática. Tu suscripción sigue activa hasta el 02/03/2027.")
-                .getWindow().getDecorView(), L10n.strings().ok());
+        answer(L10n.strings().prime_cancel_confirm_title(), L10n.strings().prime_cancel_confirm_action_cancel());
+        answer("Hemos cancelado la renovación automática. Tu suscripción sigue activa hasta el 02/03/2027.",
+                L10n.strings().ok());
         await(() -> withText(root, "Tu suscripción finaliza el 02/03/2027"));
         assertNull(withText(root, "02/03/27"));
 
         clickText(root, L10n.strings().action_reactivate());
-        clickText(dialogWith(L10n.strings().prime_reactivate_confirm_message("02/03/27")).getWindow().getDecorView(),
-                L10n.strings().accept());
+        answer(L10n.strings().prime_reactivate_confirm_message("02/03/27"), L10n.strings().accept());
         await(() -> withText(root, "02/03/27"));
         assertNull(withText(root, "Tu suscripción finaliza el 02/03/2027"));
         assertTrue(texts(ShadowToast.getLatestToast().getView())
@@ -111,8 +114,7 @@ public class PrimeJobsTest {
     public void primeNotOfferedShowsWhyAndCloses() throws Exception {
         final Activity main = firstLogin("33445566R", "600999000", "1234");
         final Activity prime = prime(main);
-        clickText(dialogWith("Quanelio Prime aún no está disponible en tu zona.").getWindow().getDecorView(),
-                L10n.strings().ok());
+        answer("Quanelio Prime aún no está disponible en tu zona.", L10n.strings().ok());
         await(() -> prime.isFinishing() ? prime : null);
     }
 

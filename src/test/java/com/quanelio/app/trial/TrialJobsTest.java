@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -18,6 +19,7 @@ import com.quanelio.app.push.PushMessagingService;
 import com.quanelio.core.extension.LocalDate_ExtensionsKt;
 import com.quanelio.strings.L10n;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import java.util.List;
 
 import backend.Backend;
 
+import static com.quanelio.app.account.ui.authentication.LoginSteps.answer;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.await;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.backend;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.click;
@@ -60,6 +63,12 @@ public class TrialJobsTest {
         backend();
     }
 
+    /** Each test starts from the backend's data. */
+    @Before
+    public void fromTheData() throws Exception {
+        backend().reset();
+    }
+
     /** K1: the installed trial's menu: call me, call the salesman, "no water"; each answer's message shows. */
     @Test
     public void installedTrialMenuCallsAndRequestsWater() throws Exception {
@@ -68,17 +77,17 @@ public class TrialJobsTest {
         assertTrue(texts(tab).contains(L10n.strings().deliveries_trial_period_ongoing()));
 
         clickText(tab, "¿Tienes dudas sobre tu prueba?");
-        clickText(dialogWith("¿Cómo quieres hablar con nosotros?").getWindow().getDecorView(), "Llamar a mi comercial");
+        answer("¿Cómo quieres hablar con nosotros?", "Llamar a mi comercial");
         final Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:600900100"), dial.getData());
 
         clickText(tab, "¿Tienes dudas sobre tu prueba?");
-        clickText(dialogWith("¿Cómo quieres hablar con nosotros?").getWindow().getDecorView(), "Quiero que me llaméis");
+        answer("¿Cómo quieres hablar con nosotros?", "Quiero que me llaméis");
         dialogWith("Te llamaremos en las próximas 24 horas.");
 
         clickText(tab, "Me he quedado sin agua");
-        clickText(dialogWith("¿Te has quedado sin agua?").getWindow().getDecorView(), L10n.strings().request());
+        answer("¿Te has quedado sin agua?", L10n.strings().request());
         dialogWith("Te llevaremos 2 garrafas en las próximas 48 horas.");
         // asked for once, the next read of the tab no longer offers it
         clickText(main.getWindow().getDecorView(), L10n.strings().bottom_bar_home());
@@ -86,7 +95,7 @@ public class TrialJobsTest {
         await(() -> withText(tab, "Me he quedado sin agua") == null ? tab : null);
     }
 
-    /** K4: a churned trial's Deliveries and Invoices tabs offer a call; a second request while one is pending is refused. */
+    /** K4: a churned trial's Deliveries and Invoices tabs offer a call; a second one while it is pending is refused. */
     @Test
     public void churnedTrialTabsRequestACall() throws Exception {
         final Activity main = firstLogin("55667788Z", "600777888", "1234");
@@ -97,13 +106,11 @@ public class TrialJobsTest {
         await(() -> withText(root, L10n.strings().trial_churn_delivery_title()));
 
         clickText(root, L10n.strings().trial_churn_delivery_button());
-        clickText(dialogWith(L10n.strings().customer_support_action_request_call()).getWindow().getDecorView(),
-                L10n.strings().customer_support_action_request_call());
+        requestACall();
         dialogWith("Te llamaremos en las próximas 24 horas.");
 
         clickText(root, L10n.strings().trial_churn_delivery_button());
-        clickText(dialogWith(L10n.strings().customer_support_action_request_call()).getWindow().getDecorView(),
-                L10n.strings().customer_support_action_request_call());
+        requestACall();
         dialogWith("Ya nos has pedido que te llamemos: te llamaremos muy pronto.");
     }
 
@@ -119,7 +126,7 @@ public class TrialJobsTest {
     @Test
     public void advantagesLinkOfAPopupOpensTheTrialsPage() throws Exception {
         final Activity main = firstLogin("55667788Z", "600777888", "1234");
-        clickText(dialogWith("Aún estás a tiempo").getWindow().getDecorView(), "Ver las ventajas");
+        answer("Aún estás a tiempo", "Ver las ventajas");
         assertEquals(host() + "/pages/ventajas-quanelio", webPage(main));
     }
 
@@ -162,7 +169,7 @@ public class TrialJobsTest {
                 ? shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl() : null));
 
         click(page.findViewById(R.id.button));
-        clickText(dialogWith(L10n.strings().trial_cancel_installation_dialog_title()).getWindow().getDecorView(),
+        answer(L10n.strings().trial_cancel_installation_dialog_title(),
                 L10n.strings().trial_cancel_installation_dialog_cancel_action());
         back(main, page);
         assertTrue(texts(ShadowToast.getLatestToast().getView())
@@ -181,8 +188,7 @@ public class TrialJobsTest {
         final View tab = deliveries(main);
         assertTrue(texts(tab).contains("No había nadie en casa el 9 de diciembre"));
         clickText(tab, L10n.strings().trial_reschedule_after_absence());
-        clickText(dialogWith(L10n.strings().customer_support_action_request_call()).getWindow().getDecorView(),
-                L10n.strings().customer_support_action_request_call());
+        requestACall();
         dialogWith("Te llamaremos en las próximas 24 horas.");
 
         backend().area(backend.Trial.class).installationAgreed("4004", java.time.LocalDate.of(2026, 12, 22));
@@ -199,7 +205,7 @@ public class TrialJobsTest {
         final View tab = deliveries(main);
         assertTrue(texts(tab).contains(L10n.strings().deliveries_trial_period_finished()));
         clickText(tab, L10n.strings().trial_churn_delivery_button());
-        clickText(dialogWith("¿Cómo quieres contratar?").getWindow().getDecorView(), "Quiero que me llaméis");
+        answer("¿Cómo quieres contratar?", "Quiero que me llaméis");
         dialogWith("Te llamaremos en las próximas 24 horas.");
 
         backend().area(backend.Trial.class).contractSigned("4005");
@@ -215,6 +221,12 @@ public class TrialJobsTest {
         clickText(root, L10n.strings().bottom_bar_my_deliveries());
         await(() -> withText(root, L10n.strings().delivery_address()));
         return root;
+    }
+
+    /** The action sheet's request of a call. */
+    private static void requestACall() throws Exception {
+        final String call = L10n.strings().customer_support_action_request_call();
+        answer(call, call);
     }
 
     /** The screen the text opens; the one below pauses, as under the system. */
@@ -235,7 +247,9 @@ public class TrialJobsTest {
 
     /** Where the tracking screen puts the installer: the point it hands to the map. */
     private static double[] installerOnMap(Activity tracking) {
-        click(withText(tracking.getWindow().getDecorView(), L10n.strings().deliveries_trial_follow_installer_description()));
+        final View location = tracking.findViewById(R.id.location);
+        assertEquals(L10n.strings().deliveries_trial_follow_installer_description(), ((TextView) location).getText());
+        click(location);
         final Intent map = shadowOf(tracking).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         final String[] at = map.getData().getSchemeSpecificPart().split("\\?")[0].split(",");
