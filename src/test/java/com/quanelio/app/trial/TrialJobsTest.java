@@ -154,6 +154,9 @@ public class TrialJobsTest {
         // on his way to the customer's home (40.4125, -3.6935)
         assertTrue(Math.abs(later[0] - 40.4125) < Math.abs(first[0] - 40.4125));
         assertTrue(Math.abs(later[1] + 3.6935) < Math.abs(first[1] + 3.6935));
+        // the user leaves the screen: it stops asking
+        click(tracking.findViewById(R.id.app_bar_back));
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(tracking);
     }
 
     /** K3: the change of the installation date is the page the data names; the installation is cancelled there. */
