@@ -79,7 +79,7 @@ public final class Backend {
                 }
             }
         }
-        this.areas = List.of(new Login(this), new Home(this));
+        this.areas = List.of(new Login(this), new Home(this), new Aquamigo(this), new Coffee(this));
     }
 
     public String baseUrl() {
