@@ -25,7 +25,7 @@ import io.noties.adapt.ui.util.Gravity
 
 fun <V : ScrollView, LP : FrameLayout.LayoutParams> ViewFactory<LP>.HButtonsContainer(
     scrollViewElement: ViewElement<V, LP>,
-    children: (ViewFactory<FrameLayout.LayoutParams>) -> Unit
+    children: ViewFactory<FrameLayout.LayoutParams>.() -> Unit
 ): ViewElement<LinearLayout, LP> {
     var e: ((Boolean) -> Unit)? = null
 
@@ -63,7 +63,7 @@ private fun <LP : FrameLayout.LayoutParams> ViewFactory<LP>.HButtonsContainer(
     subscriber: ((Boolean) -> Unit) -> Unit,
     element: ViewElement<out ViewGroup, *>,
     @Dimension(unit = Dimension.DP) additionalBottomPadding: Int = 24,
-    children: (ViewFactory<FrameLayout.LayoutParams>) -> Unit
+    children: ViewFactory<FrameLayout.LayoutParams>.() -> Unit
 ): ViewElement<LinearLayout, LP> {
     val el = HStackFrame { children(this) }
         .background(

@@ -13,6 +13,7 @@ import com.quanelio.app.account.db.Contract
 import com.quanelio.app.account.ui.account.contract.ContractSelectorDialog
 import com.quanelio.app.account.ui.account.contract.SingleContractDialog
 import com.quanelio.app.account.ui.account.plan.PlanDetailsActivity
+import com.quanelio.app.aquamigo.features.changeicon.AquamigoChangeAmbassadorIconActivity
 import com.quanelio.app.deeplink.Deeplink
 import com.quanelio.app.deeplink.DeeplinkOpen
 import com.quanelio.app.delivery.DeliveryManager
@@ -157,6 +158,10 @@ class AccountFragment : MainFragment() {
                 strings.payment_title(),
                 isViewDisabled(configuration.paymentMethod)
             ) { DeeplinkOpen.open(requireActivity(), Deeplink.PaymentCreditCards) }
+        }
+
+        items += AccountItem(R.drawable.ic_smartphone_24dp_white, strings.aquamigo_ambasssador_changeicon_item_title(), false) {
+            startActivity(AquamigoChangeAmbassadorIconActivity.makeIntent(requireContext()))
         }
 
         adapt.setItems(items)

@@ -76,7 +76,7 @@ public class AquamigoChangeAmbassadorIconFragment extends BaseFragment {
 		ComponentName compn3 = new ComponentName(getContext(), "com.quanelio.SplashActivityVintage");
 		ComponentName compn4 = new ComponentName(getContext(), "com.quanelio.SplashActivityAmbassador");
 		PackageManager pm = App.shared().getPackageManager();
-		return pm.getComponentEnabledSetting(compn1) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED ? ChangeAmbassadorIconType.CLASSIC :
+		return pm.getComponentEnabledSetting(compn1) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED ? ChangeAmbassadorIconType.CLASSIC :
 				(pm.getComponentEnabledSetting(compn2) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED ? ChangeAmbassadorIconType.DARK :
 						(pm.getComponentEnabledSetting(compn3) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED ? ChangeAmbassadorIconType.VINTAGE : ChangeAmbassadorIconType.AMBASSADOR));
 	}
@@ -120,10 +120,11 @@ public class AquamigoChangeAmbassadorIconFragment extends BaseFragment {
 		ComponentName compn03 = new ComponentName(getContext(), "com.quanelio.SplashActivityVintage");
 		ComponentName compn04 = new ComponentName(getContext(), "com.quanelio.SplashActivityAmbassador");
 
+		ChangeAmbassadorIconType enabledIconType = getCurrentSelectedIconTypePackage();
 		pm.setComponentEnabledSetting(
-				previousSelectedIconType == ChangeAmbassadorIconType.CLASSIC ? compn01 :
-				(previousSelectedIconType == ChangeAmbassadorIconType.DARK ? compn02 :
-						(previousSelectedIconType == ChangeAmbassadorIconType.VINTAGE ? compn03 : compn04)),
+				enabledIconType == ChangeAmbassadorIconType.CLASSIC ? compn01 :
+				(enabledIconType == ChangeAmbassadorIconType.DARK ? compn02 :
+						(enabledIconType == ChangeAmbassadorIconType.VINTAGE ? compn03 : compn04)),
 				PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 
 		switch (selectedIconType) {
