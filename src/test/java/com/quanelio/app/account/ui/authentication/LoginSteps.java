@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 import com.quanelio.AppStart;
 import com.quanelio.R;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,9 +115,7 @@ public final class LoginSteps {
 
     /** The activity the given one starts (as the system would create it). */
     public static Activity next(Activity activity) throws Exception {
-        final Intent intent = await(() -> shadowOf(activity).getNextStartedActivity());
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        return nextController(activity).get();
     }
 
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -203,4 +203,34 @@ public final class LoginSteps {
     }
 
     private LoginSteps() { /* no instances */ }
+
+    /** The activity the given one starts, with its controller: the user comes back to it by {@code pause().resume()}. */
+    public static ActivityController<? extends Activity> nextController(Activity activity) throws Exception {
+        final Intent intent = await(() -> shadowOf(activity).getNextStartedActivity());
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup();
+    }
+
+    /** What the probe finds, scrolling the lists on screen down (as a user looks for it) until it is there. */
+    public static <T> T scrolledTo(View root, Supplier<T> probe) throws InterruptedException {
+        return await(() -> {
+            final T found = probe.get();
+            if (found == null) scrollDown(root);
+            return found;
+        });
+    }
+
+    private static void scrollDown(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrollDown(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** The text of the app's toast on screen (AquaToast), if any. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.view_toast_text)).getText().toString();
+    }
 }
