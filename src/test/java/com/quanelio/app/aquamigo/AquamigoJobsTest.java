@@ -78,12 +78,14 @@ public class AquamigoJobsTest {
     }
 
     /**
-     * The address book screen lays its list out again at every frame (PrimaryButtonContainer_RecyclerView sets the
-     * list's bottom padding and clipToPadding on each pre-draw; RecyclerView asks for a layout at each
-     * setClipToPadding): frames come as the clock moves, as on a device, not all at once.
+     * Each test starts from the backend's data. The address book screen lays its list out again at every frame
+     * (PrimaryButtonContainer_RecyclerView sets the list's bottom padding and clipToPadding on each pre-draw;
+     * RecyclerView asks for a layout at each setClipToPadding): frames come as the clock moves, as on a device, not
+     * all at once.
      */
     @Before
-    public void framesFollowTheClock() {
+    public void fromTheDataFramesFollowingTheClock() throws Exception {
+        backend().reset();
         ShadowChoreographer.setPaused(true);
     }
 

@@ -16,6 +16,7 @@ import com.quanelio.app.coffeex.ui.CoffeeServiceRequestFragment;
 import com.quanelio.app.offers.ui.OffersActivity;
 import com.quanelio.strings.L10n;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The coffee service (I1-I4) from Home's coffee banner, as each contract's offer says: Bruno's 2001 confirms a
- * request, Ana's 1001 opens the coffee landing and orders, Bruno's 2002 opens its CoffeeB offer page, and Gema's 7001
- * (Caramelo campaign) the offers. A requested offer's banner can't be tapped again: one request per contract.
+ * request, Ana's 1001 opens the coffee landing and orders, Bruno's 2002 (Caramelo campaign, CoffeeB) opens the
+ * campaign's offers, whose offer in the app is its CoffeeB page. A requested offer's banner can't be tapped again:
+ * each test starts from the backend's data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoffeeJobsTest {
@@ -50,6 +52,11 @@ public class CoffeeJobsTest {
     @BeforeClass
     public static void startBackend() {
         backend();
+    }
+
+    @Before
+    public void fromTheData() throws Exception {
+        backend().reset();
     }
 
     @Test
@@ -92,8 +99,23 @@ public class CoffeeJobsTest {
     }
 
     @Test
+    public void caramelCampaignOffersACallBack() throws Exception {
+        final Activity offers = caramelOffers();
+        final View root = offers.getWindow().getDecorView();
+        assertTrue(texts(root).containsAll(List.of(L10n.strings().get_4x3(), L10n.strings().get_it_in_app(),
+                "Café para tu oficina")));
+        clickText(root, L10n.strings().we_call_you());
+
+        clickText(dialogWith(L10n.strings().coffee_service_requested_message()).getWindow().getDecorView(),
+                L10n.strings().ok());
+        assertTrue(offers.isFinishing());
+    }
+
+    @Test
     public void coffeeBOfferPageRequestsTheService() throws Exception {
-        final Activity page = bannerOpens("87654321X", "600333444", "Calle Alcalá 100", "Café para tu oficina");
+        final Activity offers = caramelOffers();
+        clickText(offers.getWindow().getDecorView(), L10n.strings().get_it_in_app());
+        final Activity page = next(offers);
         assertTrue(page instanceof CoffeeServiceActivity);
         navigate(page, "/pages/cafe-b", "aquaserviceinternal://coffee_b_request");
 
@@ -102,26 +124,12 @@ public class CoffeeJobsTest {
         await(() -> page.isFinishing() ? page : null);
     }
 
-    @Test
-    public void caramelCampaignOffersACallBack() throws Exception {
-        final Activity offers = bannerOpens("77889900D", "600999222", null, "Café en cápsulas con tu agua");
+    /** Bruno's office contract (Caramelo campaign, CoffeeB): its coffee banner opens the campaign's offers. */
+    private static Activity caramelOffers() throws Exception {
+        final Activity offers = bannerOpens("87654321X", "600333444", "Calle Alcalá 100", "Café para tu oficina");
         assertTrue(offers instanceof OffersActivity);
-        final View root = offers.getWindow().getDecorView();
-        await(() -> withText(root, L10n.strings().we_call_you()));
-        assertTrue(texts(root).containsAll(List.of(L10n.strings().get_4x3(), L10n.strings().get_it_in_app(),
-                "Café en cápsulas con tu agua")));
-        clickText(root, L10n.strings().we_call_you());
-
-        clickText(dialogWith(L10n.strings().coffee_service_requested_message()).getWindow().getDecorView(),
-                L10n.strings().ok());
-        assertTrue(offers.isFinishing());
-    }
-
-    /** Home's coffee banner, further down Home. */
-    private static void banner(Activity main, String text) throws Exception {
-        final View home = main.getWindow().getDecorView();
-        scrolledTo(home, () -> withText(home, text));
-        clickText(home, text);
+        await(() -> withText(offers.getWindow().getDecorView(), L10n.strings().we_call_you()));
+        return offers;
     }
 
     /** The screen that the coffee banner of this customer's Home opens. */
