@@ -132,6 +132,13 @@ public class CoffeeJobsTest {
         return offers;
     }
 
+    /** Home's coffee banner, further down Home. */
+    private static void banner(Activity main, String text) throws Exception {
+        final View home = main.getWindow().getDecorView();
+        scrolledTo(home, () -> withText(home, text));
+        clickText(home, text);
+    }
+
     /** The screen that the coffee banner of this customer's Home opens. */
     private static Activity bannerOpens(String nif, String phone, String address, String text) throws Exception {
         final Activity main = firstLogin(nif, phone, "1234", address);
