@@ -72,7 +72,8 @@ public final class Backend {
         this.server = server;
         this.dataFile = data;
         reset();
-        this.areas = List.of(new Login(this), new Home(this), new Invoices(this), new Support(this), new Account(this));
+        this.areas = List.of(new Login(this), new Home(this), new Invoices(this), new Support(this), new Account(this),
+                new Aquamigo(this), new Coffee(this));
     }
 
     /** The data as its files hold it, every change undone: a test's own call, so that it starts from the data. */
