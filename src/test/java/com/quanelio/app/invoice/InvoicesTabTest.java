@@ -221,7 +221,10 @@ public class InvoicesTabTest {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
         final FragmentActivity details = invoiceDetails(main);
         final View detailsView = await(() -> fragment(details, InvoiceDetailDetailsFragment.class)).requireView();
-        click(await(() -> shown(detailsView.findViewById(R.id.pending_container).findViewById(R.id.button))));
+        click(await(() -> {
+            final View pending = detailsView.findViewById(R.id.pending_container);
+            return pending == null ? null : shown(pending.findViewById(R.id.button));
+        }));
 
         final FragmentActivity pay = (FragmentActivity) next(details);
         final View selection = await(() -> fragment(pay, InvoiceSelectionFragment.class)).requireView();
@@ -266,7 +269,7 @@ public class InvoicesTabTest {
     }
 
     private static View shown(View view) {
-        return view.isShown() ? view : null;
+        return view != null && view.isShown() ? view : null;
     }
 
     private static String euro(String amount) {
