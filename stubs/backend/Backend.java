@@ -76,7 +76,7 @@ public final class Backend {
         this.dataFile = data;
         reset();
         this.areas = List.of(new Login(this), new Home(this), new Invoices(this), new Support(this), new Account(this),
-                new Prime(this), new Trial(this));
+                new Aquamigo(this), new Coffee(this), new Prime(this), new Trial(this));
     }
 
     /** The data as its files hold it, every change undone: a test's own call, so that it starts from the data. */

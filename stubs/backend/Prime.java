@@ -89,7 +89,7 @@ public final class Prime implements Area {
     private JsonObject info(Request request) {
         final JsonObject info = backend.answers(request).getAsJsonObject(INFO);
         if (info == null) {
-            throw new Backend.Failure(Backend.ERROR_GENERIC, "Quanelio Prime aún no está disponible en tu zona.");
+            throw new Backend.Failure(Backend.ERROR_GENERIC, "Quanelio Prime no está disponible para tu contrato.");
         }
         return info;
     }

@@ -109,12 +109,12 @@ public class PrimeJobsTest {
                 .contains(L10n.strings().prime_reactivate_success_message()));
     }
 
-    /** Where Prime is not offered, the backend's answer shows and Prime closes. */
+    /** Where Prime is not offered (a trial contract), the backend's answer shows and Prime closes. */
     @Test
     public void primeNotOfferedShowsWhyAndCloses() throws Exception {
-        final Activity main = firstLogin("33445566R", "600999000", "1234");
+        final Activity main = firstLogin("44556677L", "600555666", "1234");
         final Activity prime = prime(main);
-        answer("Quanelio Prime aún no está disponible en tu zona.", L10n.strings().ok());
+        answer("Quanelio Prime no está disponible para tu contrato.", L10n.strings().ok());
         await(() -> prime.isFinishing() ? prime : null);
     }
 

@@ -125,8 +125,8 @@ public class TrialJobsTest {
     /** K5: a Home popup leading to quanelio://advantages opens the trial's advantages page. */
     @Test
     public void advantagesLinkOfAPopupOpensTheTrialsPage() throws Exception {
-        final Activity main = firstLogin("55667788Z", "600777888", "1234");
-        answer("Aún estás a tiempo", "Ver las ventajas");
+        final Activity main = firstLogin("44556699H", "600555222", "1234");
+        answer("Tu dispensador llega hoy", "Ver las ventajas");
         assertEquals(host() + "/pages/ventajas-quanelio", webPage(main));
     }
 
