@@ -1,6 +1,7 @@
 // Stands in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry
-// serves: only what the app calls. There is no config server here: a fetch brings nothing new, so
-// the values are the activated ones (none unless held) over the defaults set from the app's XML.
+// serves: only what the app calls. There is no config server here: a fetch brings nothing new (only what a
+// test's own call serves), so the values are the activated ones (none unless held) over the defaults set from the
+// app's XML.
 package com.google.firebase.remoteconfig;
 
 import android.app.Application;
@@ -32,6 +33,7 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
+    private final Map<String, String> served = new HashMap<>();
 
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
@@ -66,10 +68,19 @@ public class FirebaseRemoteConfig {
      * whether the activated values changed.
      */
     public synchronized Task<Boolean> fetchAndActivate() {
+        fetched.putAll(served);
         final boolean changed = !active.equals(fetched);
         active.clear();
         active.putAll(fetched);
         return Tasks.forResult(changed);
+    }
+
+    /**
+     * What the config server serves from now on, as a test sets it (none: a fetch brings nothing new).
+     */
+    public synchronized void serve(Map<String, String> values) {
+        served.clear();
+        served.putAll(values);
     }
 
     /**

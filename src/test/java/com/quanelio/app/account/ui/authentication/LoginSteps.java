@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,11 +42,22 @@ public final class LoginSteps {
 
     /** The login screen as the launcher leads to it. */
     public static FragmentActivity start() throws Exception {
-        Activity activity = AppStart.launch();
+        return loginScreen(AppStart.launch());
+    }
+
+    /** The login screen the activity leads to. */
+    public static FragmentActivity loginScreen(Activity activity) throws Exception {
         while (!(activity instanceof AuthenticationActivity)) {
             activity = next(activity);
         }
         return (FragmentActivity) activity;
+    }
+
+    /** The activity the system opens for the intent (a link: where the manifest routes it). */
+    public static Activity open(Intent intent) throws Exception {
+        final String name = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name;
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
     }
 
     /**
@@ -59,6 +71,12 @@ public final class LoginSteps {
         click(logIn, R.id.log_in_button);
         final FragmentActivity confirmation = (FragmentActivity) next(auth);
         assertTrue(confirmation instanceof ConfirmationActivity);
+        return phoneAndCode(confirmation, phone, rightCode);
+    }
+
+    /** Phone and SMS code on the confirmation screens: the code the backend sent, or another one. */
+    public static FragmentActivity phoneAndCode(FragmentActivity confirmation, String phone, boolean rightCode)
+            throws Exception {
         final Fragment phoneScreen = await(() -> confirmation.getSupportFragmentManager()
                 .findFragmentById(android.R.id.content));
         type(phoneScreen, R.id.input_view, phone);
@@ -70,6 +88,15 @@ public final class LoginSteps {
         return confirmation;
     }
 
+    /** From the confirmed phone, the new PIN; returns the screen that then offers biometrics for it. */
+    public static Fragment newPin(FragmentActivity confirmation, String pin) throws Exception {
+        final Fragment confirmed = await(() -> fragment(confirmation, PhoneNumberConfirmedFragment.class));
+        click(confirmed, R.id.confirmation_button);
+        final Fragment createPin = await(() -> fragment(confirmation, CreatePinFragment.class));
+        type(createPin.requireView().findViewById(R.id.pin_layout), R.id.edit_text, pin);
+        return await(() -> fragment(confirmation, BiometricPinCreatedFragment.class));
+    }
+
     /** The whole first login; returns MainActivity. */
     public static Activity firstLogin(String nif, String phone, String pin) throws Exception {
         return firstLogin(nif, phone, pin, null);
@@ -79,13 +106,8 @@ public final class LoginSteps {
     public static Activity firstLogin(String nif, String phone, String pin, String contractAddress) throws Exception {
         final FragmentActivity auth = start();
         final FragmentActivity confirmation = confirmation(auth, nif, phone, true);
-        final Fragment confirmed = await(() -> fragment(confirmation, PhoneNumberConfirmedFragment.class));
-        click(confirmed, R.id.confirmation_button);
-        final Fragment createPin = await(() -> fragment(confirmation, CreatePinFragment.class));
-        type(createPin.requireView().findViewById(R.id.pin_layout), R.id.edit_text, pin);
         // the device offers biometrics for the new PIN: the user goes on without
-        final Fragment created = await(() -> fragment(confirmation, BiometricPinCreatedFragment.class));
-        click(created, R.id.next);
+        click(newPin(confirmation, pin), R.id.next);
         if (contractAddress != null) {
             final Fragment picker = await(() -> fragment(confirmation, PickContractFragment.class));
             clickText(picker.requireView(), contractAddress);
@@ -200,6 +222,14 @@ public final class LoginSteps {
                     ? null : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
             Thread.sleep(20);
         }
+    }
+
+    /** The known user enters with the PIN on the login screen; returns the activity that follows. */
+    public static Activity enterWithPin(FragmentActivity auth, String pin) throws Exception {
+        click(await(() -> fragment(auth, AuthenticateFragment.class)), R.id.enter);
+        final Activity enterPin = next(auth);
+        type(enterPin.findViewById(R.id.pin_layout), R.id.edit_text, pin);
+        return returnResult(auth, enterPin);
     }
 
     private LoginSteps() { /* no instances */ }
