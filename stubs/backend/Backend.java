@@ -10,6 +10,7 @@
 // data kept for the selected contract.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -157,9 +158,14 @@ public final class Backend {
         return contract(authenticated(request), request.field("contract"));
     }
 
+    /** The customers of the data file, as customers.json holds them. */
+    JsonArray customers() {
+        return data.getAsJsonArray("customers");
+    }
+
     JsonObject customerByNif(String nif) {
         if (nif != null) {
-            for (JsonElement e : data.getAsJsonArray("customers")) {
+            for (JsonElement e : customers()) {
                 if (nif.equalsIgnoreCase(e.getAsJsonObject().get("nif").getAsString())) {
                     return e.getAsJsonObject();
                 }

@@ -1,15 +1,22 @@
-// Part of the backend stand-in (see Backend): the login flow and the logged-in customer's contracts.
+// Part of the backend stand-in (see Backend): the login flow and the logged-in customer's contracts, the magic links
+// and the leads of the screens before login.
 // No SMS can be sent: validate-phone prints the code it makes, and smsCode(phone) hands it to tests.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** auth/* (NIF, phone, SMS code, PIN), contract/ and push/send-device-id. */
+/**
+ * auth/* (NIF, phone, SMS code, PIN), contract/ and push/send-device-id; support/token-link-info (the magic links the
+ * customers were sent: their "tokenLinks" in customers.json) and lead-information (the leads are kept).
+ */
 public final class Login implements Area {
 
     /** The SMS code was right but the phone is not the customer's (EnterSmsCodeFragment asks for the contract). */
@@ -18,6 +25,7 @@ public final class Login implements Area {
     private final Backend backend;
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final List<JsonObject> leads = new CopyOnWriteArrayList<>();
 
     Login(Backend backend) {
         this.backend = backend;
@@ -25,6 +33,11 @@ public final class Login implements Area {
 
     public String smsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The leads received (lead-information), in their order. */
+    public List<JsonObject> leads() {
+        return leads;
     }
 
     @Override
@@ -66,9 +79,36 @@ public final class Login implements Area {
                 backend.authenticated(request).addProperty("device_id", request.field("device_id"));
                 return new JsonObject();
             }
+            case "support/token-link-info":
+                return tokenLinkInfo(request.field("token_link"));
+            case "lead-information":
+                leads.add(request.json);
+                return new JsonObject();
             default:
                 return null;
         }
+    }
+
+    /**
+     * The customer a magic link was sent to: a link with tokenApp lets the app go straight to the PIN (a new session
+     * token), one sent to a phone carries that phone.
+     */
+    private JsonObject tokenLinkInfo(String tokenLink) {
+        for (JsonElement c : backend.customers()) {
+            final JsonObject customer = c.getAsJsonObject();
+            for (JsonElement l : customer.has("tokenLinks") ? customer.getAsJsonArray("tokenLinks") : new JsonArray()) {
+                final JsonObject link = l.getAsJsonObject();
+                if (link.get("token_link").getAsString().equals(tokenLink)) {
+                    final JsonObject data = new JsonObject();
+                    data.add("nif", customer.get("nif"));
+                    if (link.has("phone")) data.add("phone", link.get("phone"));
+                    if (link.has("tokenApp")) data.add("tokenApp", backend.token(customer).get("token"));
+                    data.addProperty("active", true);
+                    return Backend.member("customerData", data);
+                }
+            }
+        }
+        throw new Backend.Failure(Backend.ERROR_GENERIC, "El enlace no es válido o ha caducado.");
     }
 
     private JsonObject checkSmsCode(Request request) {

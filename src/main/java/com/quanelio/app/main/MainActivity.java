@@ -293,6 +293,7 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
+        processDeeplink();
 
         if (isPaymentCardExpiryHandled) return;
 
