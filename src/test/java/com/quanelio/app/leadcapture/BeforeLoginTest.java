@@ -1,0 +1,105 @@
+package com.quanelio.app.leadcapture;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import backend.Login;
+import com.google.gson.JsonObject;
+import com.quanelio.R;
+import com.quanelio.app.account.ui.authentication.LogInFragment;
+import com.quanelio.app.leadcapture.ui.LeadCaptureActivity;
+import com.quanelio.app.leadcapture.ui.input.LeadCaptureFragment;
+import com.quanelio.app.leadcapture.ui.success.LeadCaptureSuccessFragment;
+import com.quanelio.app.social.SocialType;
+import com.quanelio.strings.L10n;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.quanelio.app.account.ui.authentication.LoginSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a user reaches on the login screen before logging in (jobs.md §1.Q, R): leaving their details as a prospect,
+ * the drawer's support, service page and blog post, and the social networks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BeforeLoginTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        backend();
+    }
+
+    /** "No soy cliente" on the login screen: the lead form. */
+    private static Fragment leadForm() throws Exception {
+        final FragmentActivity auth = start();
+        click(await(() -> fragment(auth, LogInFragment.class)), R.id.not_client_button);
+        final FragmentActivity lead = (FragmentActivity) next(auth);
+        assertTrue(lead instanceof LeadCaptureActivity);
+        return await(() -> fragment(lead, LeadCaptureFragment.class));
+    }
+
+    private static void fill(Fragment form, String name, String email, String phone, String postalCode) {
+        type(form, R.id.lead_capture_person_name, name);
+        type(form, R.id.lead_capture_email, email);
+        type(form, R.id.lead_capture_phone, phone);
+        type(form, R.id.lead_capture_postal_code, postalCode);
+    }
+
+    @Test
+    public void aProspectsDetailsWithTheTermsAcceptedReachTheBackend() throws Exception {
+        final Fragment form = leadForm();
+        fill(form, "Marta López", "marta@example.com", "611222333", "08001");
+        final View submit = form.requireView().findViewById(R.id.submit);
+        assertFalse(submit.isEnabled());
+        click(form, R.id.lead_capture_accept_terms);
+        final FragmentActivity screen = form.requireActivity();
+        click(submit);
+
+        await(() -> fragment(screen, LeadCaptureSuccessFragment.class));
+        final List<JsonObject> leads = backend().area(Login.class).leads();
+        final JsonObject lead = leads.get(leads.size() - 1);
+        assertEquals("Marta López", lead.get("name").getAsString());
+        assertEquals("marta@example.com", lead.get("email").getAsString());
+        assertEquals("611222333", lead.get("phone").getAsString());
+        assertEquals("08001", lead.get("cp").getAsString());
+    }
+
+    @Test
+    public void anEmptyOrInvalidFieldIsNotSent() throws Exception {
+        final Fragment form = leadForm();
+        click(form, R.id.lead_capture_accept_terms);
+        final View submit = form.requireView().findViewById(R.id.submit);
+        fill(form, "Marta López", "marta@", "611222333", "08001");
+        assertFalse(submit.isEnabled());
+        fill(form, "Marta López", "marta@example.com", "611222333", "080");
+        assertFalse(submit.isEnabled());
+        fill(form, " ", "marta@example.com", "611222333", "08001");
+        assertFalse(submit.isEnabled());
+        fill(form, "Marta López", "marta@example.com", "611222333", "08001");
+        assertTrue(submit.isEnabled());
+    }
+
+    @Test
+    public void eachSocialNetworkOpensOutsideTheApp() throws Exception {
+        final FragmentActivity auth = start();
+        click(await(() -> fragment(auth, LogInFragment.class)), R.id.social_badges_view);
+        final Dialog social = await(() -> ShadowDialog.getLatestDialog());
+        for (SocialType network : SocialType.values()) {
+            clickText(social.getWindow().getDecorView(), network.title);
+            final Intent external = shadowOf(auth).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, external.getAction());
+            assertEquals(network.url, external.getDataString());
+        }
+    }
+}
