@@ -150,7 +150,12 @@ public final class Backend {
 
     /** What the data holds per method for the selected contract of an authenticated request (changes persist). */
     JsonObject answers(Request request) {
-        return answers.computeIfAbsent(selectedContract(request).get("contract").getAsString(), k -> new JsonObject());
+        return answers(selectedContract(request).get("contract").getAsString());
+    }
+
+    /** What the data holds per method under this key: a contract number, or "public" for the answers to anyone. */
+    JsonObject answers(String key) {
+        return answers.computeIfAbsent(key, k -> new JsonObject());
     }
 
     /** The contract the request names, of its authenticated customer. */

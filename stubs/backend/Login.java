@@ -81,6 +81,9 @@ public final class Login implements Area {
             }
             case "support/token-link-info":
                 return tokenLinkInfo(request.field("token_link"));
+            case "support/contact-info":
+                // the login screens' drawer and the lead form's success screen show the latest blog post
+                return request.field("contract") == null ? backend.answers("public").get(method) : null;
             case "lead-information":
                 leads.add(request.json);
                 return new JsonObject();

@@ -4,16 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import backend.Login;
 import com.google.gson.JsonObject;
 import com.quanelio.R;
 import com.quanelio.app.account.ui.authentication.LogInFragment;
+import com.quanelio.app.customersupport.ui.main.CustomerSupportActivity;
 import com.quanelio.app.leadcapture.ui.LeadCaptureActivity;
 import com.quanelio.app.leadcapture.ui.input.LeadCaptureFragment;
 import com.quanelio.app.leadcapture.ui.success.LeadCaptureSuccessFragment;
 import com.quanelio.app.social.SocialType;
+import com.quanelio.app.web.WebActivity;
 import com.quanelio.strings.L10n;
 import java.util.List;
 import org.junit.BeforeClass;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeforeLoginTest {
+
+    /** The latest post of the blog, as support/contact-info gives it to anyone. */
+    private static final String BLOG_POST = "Cinco ideas para beber más agua este invierno";
 
     @BeforeClass
     public static void startBackend() {
@@ -88,6 +96,30 @@ public class BeforeLoginTest {
         assertFalse(submit.isEnabled());
         fill(form, "Marta López", "marta@example.com", "611222333", "08001");
         assertTrue(submit.isEnabled());
+    }
+
+    @Test
+    public void theDrawerOpensSupportTheServicePageAndTheLatestBlogPost() throws Exception {
+        final FragmentActivity auth = start();
+        final Fragment logIn = await(() -> fragment(auth, LogInFragment.class));
+        click(logIn, R.id.app_bar_menu);
+        clickText(logIn.requireView(), L10n.strings().customer_support_title());
+        assertTrue(next(auth) instanceof CustomerSupportActivity);
+
+        clickText(logIn.requireView(), L10n.strings().drawer_menu_info());
+        final Activity service = next(auth);
+        final WebView page = (WebView) ((ViewGroup) service.findViewById(R.id.web_view_container)).getChildAt(0);
+        assertEquals("https://www.water-supplier.example/soporte/conocenos", shadowOf(page).getLastLoadedUrl());
+        // logged out, the page's links into the app lead nowhere
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "quanelio://invoices"));
+        assertNull(shadowOf(service).getNextStartedActivity());
+
+        clickText(logIn.requireView(), BLOG_POST);
+        final Activity blog = next(auth);
+        assertTrue(blog instanceof WebActivity);
+        assertTrue(texts(blog.getWindow().getDecorView()).contains(L10n.strings().blog()));
+        final WebView post = (WebView) ((ViewGroup) blog.findViewById(R.id.web_view_container)).getChildAt(0);
+        assertTrue(shadowOf(post).getLastLoadedUrl().endsWith("/pages/blog/beber-mas-agua"));
     }
 
     @Test
