@@ -10,12 +10,13 @@ import com.google.gson.JsonObject;
 import java.security.SecureRandom;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * auth/* (NIF, phone, SMS code, PIN), contract/ and push/send-device-id; support/token-link-info (the magic links the
- * customers were sent: their "tokenLinks" in customers.json) and lead-information (the leads are kept).
+ * customers were sent: their "tokenLinks" in customers.json), lead-information (the leads are kept) and, logged out,
+ * support/contact-info (the latest blog post: "public" in login.json).
  */
 public final class Login implements Area {
 
