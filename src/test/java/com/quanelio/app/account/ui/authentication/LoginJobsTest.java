@@ -60,6 +60,7 @@ public class LoginJobsTest {
     public void phoneNotLinkedAsksForTheContractAndLinksThePhone() throws Exception {
         final FragmentActivity confirmation = confirmation(start(), "11223344B", "600555666", true);
         final Fragment notLinked = await(() -> fragment(confirmation, PhoneNotLinkedFragment.class));
+        assertTrue(texts(notLinked.requireView()).contains(L10n.strings().confirmation_phone_not_linked_input_hint()));
         type(notLinked, R.id.input_view, "3001");
         click(notLinked, R.id.confirmation_button);
         final Fragment confirmed = await(() -> fragment(confirmation, PhoneNumberConfirmedFragment.class));

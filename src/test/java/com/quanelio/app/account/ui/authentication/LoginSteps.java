@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,7 @@ import com.quanelio.app.account.ui.authentication.confirmation.EnterSmsCodeFragm
 import com.quanelio.app.account.ui.authentication.confirmation.PhoneNumberConfirmedFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.PickContractFragment;
 import com.quanelio.app.main.MainActivity;
+import com.quanelio.app.web.WebActivity;
 import com.quanelio.strings.L10n;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -197,6 +199,15 @@ public final class LoginSteps {
             return dialog != null && dialog.isShowing()
                     && texts(dialog.getWindow().getDecorView()).contains(text) ? dialog : null;
         });
+    }
+
+    /** The page loaded by the web screen that the activity opens. */
+    public static String webPage(Activity activity) throws Exception {
+        final Activity web = next(activity);
+        assertTrue(String.valueOf(web), web instanceof WebActivity);
+        final ViewGroup container = web.findViewById(R.id.web_view_container);
+        return await(() -> container.getChildCount() > 0
+                ? shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl() : null);
     }
 
     public static List<String> texts(View root) {
