@@ -13,9 +13,18 @@ import com.quanelio.app.account.ui.authentication.AuthenticationActivity;
 import com.quanelio.app.account.ui.authentication.LogInFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.EnterPhoneNumberFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.PhoneNumberConfirmedFragment;
+import com.quanelio.app.invoice.ui.detail.InvoiceDetailDetailsFragment;
+import com.quanelio.app.invoice.ui.pay.select.InvoiceSelectionFragment;
+import com.quanelio.app.invoice.ui.summary.InvoiceSummaryFragment;
 import com.quanelio.app.main.MainActivity;
+import com.quanelio.app.main.MainActivityTabless;
+import com.quanelio.app.main.MainContentType;
 import com.quanelio.app.qr.TraceQrCodeActivity;
+import com.quanelio.app.web.BasePaymentWebActivity;
+import com.quanelio.app.web.WebActivity;
+import com.quanelio.core.utils.PriceUtil;
 import com.quanelio.strings.L10n;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,13 +39,14 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static com.quanelio.app.account.ui.authentication.LoginSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The links that open the app (jobs.md §1.W, S, T): a magic link as Branch hands it, a quanelio:// link, a trace
- * QR link, and the links of a web page once logged in.
+ * The links that open the app and the web pages' links (jobs.md §1.W, S, T): a magic link as Branch hands it, a
+ * quanelio:// link, a trace QR link, the app's links of a web page once logged in, a payment page's finish.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LinksTest.PostingWebView.class)
@@ -103,13 +113,61 @@ public class LinksTest {
         });
     }
 
+    /** The Invoices tab of the main screen, once it shows the text. */
+    private static Fragment invoices(Activity main, String text) throws Exception {
+        clickText(main.findViewById(R.id.bottom_bar), L10n.strings().bottom_bar_invoices());
+        final Fragment summary = await(() -> fragment((FragmentActivity) main, InvoiceSummaryFragment.class));
+        await(() -> withText(summary.requireView(), text));
+        return summary;
+    }
+
+    @Test
+    public void aLinkInAWebPageOpensItsTabAtOnceWhenLoggedIn() throws Exception {
+        final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        click(invoices(main, "Factura de noviembre").requireView().findViewById(R.id.button));
+        final FragmentActivity invoice = (FragmentActivity) next(main);
+        click(await(() -> fragment(invoice, InvoiceDetailDetailsFragment.class)).requireView()
+                .findViewById(R.id.app_bar_faq));
+        final Activity faq = next(invoice);
+        assertTrue(faq instanceof WebActivity);
+        final WebView page = webView(faq);
+
+        // a link to no place of the app is left alone; a tab's opens it
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "quanelio://account"));
+        assertNull(shadowOf(faq).getNextStartedActivity());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "quanelio://deliveries"));
+        final Intent tab = shadowOf(faq).getNextStartedActivity();
+        assertEquals(MainActivityTabless.class.getName(), tab.getComponent().getClassName());
+        assertEquals(MainContentType.Deliveries.name(), tab.getStringExtra("arg.ContentType"));
+    }
+
+    @Test
+    public void aPaymentPageClosesOnItsFinishHost() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Gran Vía 20");
+        final String total = PriceUtil.formatEuro(new BigDecimal("12.60"));
+        click(invoices(main, L10n.strings().pending_invoices_total_price(total)).requireView()
+                .findViewById(R.id.pay_now_button));
+        final FragmentActivity pay = (FragmentActivity) next(main);
+        clickText(await(() -> fragment(pay, InvoiceSelectionFragment.class)).requireView(),
+                L10n.strings().invoice_pay_select_submit(total));
+        final Activity payment = next(pay);
+        assertTrue(payment instanceof BasePaymentWebActivity);
+        final WebView page = webView(payment);
+
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, backend().baseUrl()));
+        assertFalse(payment.isFinishing());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://pay-finish.example/ok"));
+        assertTrue(payment.isFinishing());
+    }
+
     @Test
     public void aTraceLinkLoadsItsPageAndBackLeadsToTheLogin() throws Exception {
         final Activity trace = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://trace.vendor.example/q/AB12")));
         assertTrue(trace instanceof TraceQrCodeActivity);
         assertEquals("https://trace.vendor.example/q/AB12", shadowOf(webView(trace)).getLastLoadedUrl());
         trace.onBackPressed();
-        assertTrue(next(trace) instanceof AuthenticationActivity);
+        assertEquals(AuthenticationActivity.class.getName(), await(() -> shadowOf(trace).getNextStartedActivity())
+                .getComponent().getClassName());
     }
 
     @Test
@@ -121,7 +179,8 @@ public class LinksTest {
         final String form = new String(page.postData, StandardCharsets.UTF_8);
         assertTrue(form, form.matches("token=[^&]+&pin=MTIzNA%3D%3D&contract=1001&delegation=08"));
         trace.onBackPressed();
-        assertTrue(next(trace) instanceof MainActivity);
+        assertEquals(MainActivity.class.getName(), await(() -> shadowOf(trace).getNextStartedActivity())
+                .getComponent().getClassName());
     }
 
     /** Robolectric's WebView, keeping what a page is POSTed (its shadow keeps the loaded URLs only). */
