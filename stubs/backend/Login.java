@@ -15,8 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * auth/* (NIF, phone, SMS code, PIN), contract/ and push/send-device-id; support/token-link-info (the magic links the
- * customers were sent: their "tokenLinks" in customers.json), lead-information (the leads are kept) and, logged out,
- * support/contact-info (the latest blog post: "public" in login.json).
+ * customers were sent: their "tokenLinks" in customers.json) and lead-information (the leads are kept).
  */
 public final class Login implements Area {
 
@@ -82,9 +81,6 @@ public final class Login implements Area {
             }
             case "support/token-link-info":
                 return tokenLinkInfo(request.field("token_link"));
-            case "support/contact-info":
-                // the login screens' drawer and the lead form's success screen show the latest blog post
-                return request.field("contract") == null ? backend.answers("public").get(method) : null;
             case "lead-information":
                 leads.add(request.json);
                 return new JsonObject();

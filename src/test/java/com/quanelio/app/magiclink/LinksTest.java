@@ -3,16 +3,20 @@ package com.quanelio.app.magiclink;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quanelio.R;
 import com.quanelio.app.account.ui.authentication.AuthenticationActivity;
 import com.quanelio.app.account.ui.authentication.LogInFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.EnterPhoneNumberFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.PhoneNumberConfirmedFragment;
+import com.quanelio.app.customersupport.ui.main.CustomerSupportFragment;
+import com.quanelio.app.customersupport.ui.main.CustomerSupportMessageActivity;
 import com.quanelio.app.invoice.ui.detail.InvoiceDetailDetailsFragment;
 import com.quanelio.app.invoice.ui.pay.select.InvoiceSelectionFragment;
 import com.quanelio.app.invoice.ui.summary.InvoiceSummaryFragment;
@@ -22,10 +26,15 @@ import com.quanelio.app.main.MainContentType;
 import com.quanelio.app.qr.TraceQrCodeActivity;
 import com.quanelio.app.web.BasePaymentWebActivity;
 import com.quanelio.app.web.WebActivity;
+import com.quanelio.core.time.DateFormats;
 import com.quanelio.core.utils.PriceUtil;
 import com.quanelio.strings.L10n;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import org.threeten.bp.LocalDate;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +55,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The links that open the app and the web pages' links (jobs.md §1.W, S, T): a magic link as Branch hands it, a
- * quanelio:// link, a trace QR link, the app's links of a web page once logged in, a payment page's finish.
+ * quanelio:// link, a trace QR link, the app's links of a web page once logged in, the authenticated message form,
+ * a payment page's finish.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LinksTest.PostingWebView.class)
@@ -55,6 +65,17 @@ public class LinksTest {
     @BeforeClass
     public static void startBackend() {
         backend();
+    }
+
+    /** Each test starts from the backend's data (an invoice paid elsewhere is pending again). */
+    @Before
+    public void fromTheData() throws Exception {
+        backend().reset();
+    }
+
+    @After
+    public void noSupportChannels() {
+        FirebaseRemoteConfig.getInstance().serve(Map.of());
     }
 
     /** A magic link as Branch hands it to MagicLinkActivity: its data in the branch_data extra. */
@@ -117,7 +138,7 @@ public class LinksTest {
     private static Fragment invoices(Activity main, String text) throws Exception {
         clickText(main.findViewById(R.id.bottom_bar), L10n.strings().bottom_bar_invoices());
         final Fragment summary = await(() -> fragment((FragmentActivity) main, InvoiceSummaryFragment.class));
-        await(() -> withText(summary.requireView(), text));
+        await(() -> texts(summary.requireView()).contains(text) ? summary : null);
         return summary;
     }
 
@@ -126,8 +147,10 @@ public class LinksTest {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
         click(invoices(main, "Factura de noviembre").requireView().findViewById(R.id.button));
         final FragmentActivity invoice = (FragmentActivity) next(main);
-        click(await(() -> fragment(invoice, InvoiceDetailDetailsFragment.class)).requireView()
-                .findViewById(R.id.app_bar_faq));
+        final View details = await(() -> fragment(invoice, InvoiceDetailDetailsFragment.class)).requireView();
+        await(() -> texts(details).contains(L10n.strings().invoice_details_screen_title(
+                DateFormats.FullDayMonthYear.format(LocalDate.of(2026, 11, 30)))) ? details : null);
+        click(details.findViewById(R.id.app_bar_faq));
         final Activity faq = next(invoice);
         assertTrue(faq instanceof WebActivity);
         final WebView page = webView(faq);
@@ -174,13 +197,34 @@ public class LinksTest {
     public void loggedInTheTracePageIsPostedTheCredentialsAndBackLeadsToTheMainScreen() throws Exception {
         firstLogin("12345678Z", "600111222", "1234");
         final Activity trace = open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://trace.vendor.example/q/AB12")));
-        final PostingWebView page = Shadow.extract(webView(trace));
-        assertEquals("https://trace.vendor.example/q/AB12", page.postedUrl);
-        final String form = new String(page.postData, StandardCharsets.UTF_8);
-        assertTrue(form, form.matches("token=[^&]+&pin=MTIzNA%3D%3D&contract=1001&delegation=08"));
+        assertPostedTheCredentials(webView(trace), "https://trace.vendor.example/q/AB12");
         trace.onBackPressed();
         assertEquals(MainActivity.class.getName(), await(() -> shadowOf(trace).getNextStartedActivity())
                 .getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessageFormIsPostedTheCredentials() throws Exception {
+        // Firebase offers the message channel on the support hub
+        FirebaseRemoteConfig.getInstance().serve(Map.of("support_channel", "{\"show_send_message\": true}"));
+        final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        clickText(main.findViewById(R.id.bottom_bar), L10n.strings().bottom_bar_customer_support());
+        final CustomerSupportFragment hub = await(() -> {
+            final CustomerSupportFragment f = fragment((FragmentActivity) main, CustomerSupportFragment.class);
+            return f != null && !f.rxTask().containsTask(f) ? f : null;
+        });
+        clickText(hub.requireView(), L10n.strings().customer_support_action_compose_message());
+        final Activity messages = next(main);
+        assertTrue(messages instanceof CustomerSupportMessageActivity);
+        assertPostedTheCredentials(webView(messages), backend().baseUrl().replace("/api/v4_8/", "/pages/messages"));
+    }
+
+    /** The page was POSTed Ana's token, PIN, contract and delegation. */
+    private static void assertPostedTheCredentials(WebView webView, String url) {
+        final PostingWebView page = Shadow.extract(webView);
+        assertEquals(url, page.postedUrl);
+        final String form = new String(page.postData, StandardCharsets.UTF_8);
+        assertTrue(form, form.matches("token=[^&]+&pin=MTIzNA%3D%3D&contract=1001&delegation=08"));
     }
 
     /** Robolectric's WebView, keeping what a page is POSTed (its shadow keeps the loaded URLs only). */
