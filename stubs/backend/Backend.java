@@ -79,7 +79,7 @@ public final class Backend {
                 }
             }
         }
-        this.areas = List.of(new Login(this), new Home(this));
+        this.areas = List.of(new Login(this), new Home(this), new Deliveries(this));
     }
 
     public String baseUrl() {
@@ -149,7 +149,12 @@ public final class Backend {
 
     /** What the data holds per method for the selected contract of an authenticated request (changes persist). */
     JsonObject answers(Request request) {
-        return answers.computeIfAbsent(selectedContract(request).get("contract").getAsString(), k -> new JsonObject());
+        return answers(selectedContract(request).get("contract").getAsString());
+    }
+
+    /** What the data holds per method for this contract number (changes persist). */
+    JsonObject answers(String contract) {
+        return answers.computeIfAbsent(contract, k -> new JsonObject());
     }
 
     /** The contract the request names, of its authenticated customer. */

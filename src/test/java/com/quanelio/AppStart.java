@@ -1,7 +1,10 @@
 package com.quanelio;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -75,7 +78,13 @@ public class AppStart {
     }
 
     /** The launcher activity, resolved as the system would from MAIN/LAUNCHER (an activity-alias). */
-    public static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws Exception {
+        // as when the system starts the app's process: the manifest's content providers come up (Picasso's)
+        final Context app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
         final Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         final ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
