@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.quanelio.R;
+import com.quanelio.app.account.ui.account.plan.PlanDetailsActivity;
 import com.quanelio.strings.L10n;
 
 import org.junit.BeforeClass;
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -27,6 +32,7 @@ import static com.quanelio.app.account.ui.authentication.LoginSteps.texts;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Deliveries tab ("Mi reparto") from the app's start, against the backend stand-in (deliveries.json): the
@@ -66,15 +72,78 @@ public class DeliveriesTabTest {
         click(detail.findViewById(R.id.delivery_confirm_apply));
         final Dialog alert = dialogWith("Tu reparto del 15 de diciembre llevará los productos nuevos.");
         clickText(alert.getWindow().getDecorView(), "Entendido");
-        await(() -> detail.isFinishing() ? detail : null);
+        back(main, detail);
 
         assertEquals("1", amount(open(main, tab, "4 garrafas de 18,9 l"), "Botella 5 l"));
+    }
+
+    @Test
+    public void urgentDeliveryRequestedChangedAndCancelledMovesOnTheTab() throws Exception {
+        final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        final View tab = deliveries(main);
+        Activity urgent = open(main, tab, "Reparto urgente");
+        more(urgent, "Garrafa 18,9 l");
+        click(urgent.findViewById(R.id.submit));
+        clickText(dialogWith(L10n.strings().delivery_urgent_confirm_dialog_title()).getWindow().getDecorView(),
+                L10n.strings().request());
+        clickText(dialogWith("Hemos recibido tu pedido urgente.").getWindow().getDecorView(), L10n.strings().ok());
+        back(main, urgent);
+        // requested, the urgent card comes first
+        await(() -> texts(tab).indexOf("Reparto urgente") < texts(tab).indexOf("4 garrafas de 18,9 l") ? tab : null);
+
+        urgent = open(main, tab, "Reparto urgente");
+        assertEquals("1", amount(urgent, "Garrafa 18,9 l"));
+        more(urgent, "Garrafa 18,9 l");
+        click(urgent.findViewById(R.id.submit));
+        clickText(dialogWith("¿Modificar tu reparto urgente?").getWindow().getDecorView(), "Modificar");
+        clickText(dialogWith("Hemos recibido tu pedido urgente.").getWindow().getDecorView(), L10n.strings().ok());
+        back(main, urgent);
+
+        urgent = open(main, tab, "Reparto urgente");
+        assertEquals("2", amount(urgent, "Garrafa 18,9 l"));
+        less(urgent, "Garrafa 18,9 l");
+        less(urgent, "Garrafa 18,9 l");
+        click(urgent.findViewById(R.id.submit));
+        clickText(dialogWith("¿Quieres cancelar tu reparto urgente?").getWindow().getDecorView(), "Cancelar reparto");
+        back(main, urgent);
+        assertTrue(toast().contains("Hemos cancelado tu reparto urgente."));
+        await(() -> texts(tab).indexOf("Reparto urgente") > texts(tab).indexOf("4 garrafas de 18,9 l") ? tab : null);
+    }
+
+    @Test
+    public void urgentWarningOffersTheChangeOfPlan() throws Exception {
+        final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        final Activity urgent = open(main, deliveries(main), "Reparto urgente");
+        clickText(urgent.getWindow().getDecorView(), "2/4");
+        clickText(dialogWith("Te quedan 2 repartos urgentes").getWindow().getDecorView(), "Cambiar de plan");
+        assertEquals(PlanDetailsActivity.class.getName(),
+                shadowOf(urgent).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lastDeliveryRepeatedPrefillsTheNextDelivery() throws Exception {
+        final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        final Activity detail = open(main, deliveries(main), L10n.strings().deliveries_last_delivery_repeat());
+        assertEquals("2", amount(detail, "Botella 5 l"));
+        assertTrue(detail.findViewById(R.id.delivery_make_changes_apply).isEnabled());
+    }
+
+    @Test
+    public void lastUrgentDeliveryRepeatedPrefillsAnUrgentDelivery() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
+        final Activity urgent = open(main, deliveries(main), L10n.strings().deliveries_last_delivery_repeat());
+        assertEquals("5", amount(urgent, "Garrafa 18,9 l"));
+        assertTrue(texts(urgent.getWindow().getDecorView()).contains(L10n.strings().delivery_urgent_title()));
+        assertTrue(urgent.findViewById(R.id.submit).isEnabled());
     }
 
     /** The screen that a card of the tab opens. */
     private static Activity open(Activity main, View tab, String card) throws Exception {
         clickText(tab, card);
-        return next(main);
+        final Activity screen = next(main);
+        // the main screen goes to the background meanwhile
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        return screen;
     }
 
     /** The product's row on the screen. */
@@ -88,9 +157,28 @@ public class DeliveriesTabTest {
         return ((TextView) row(screen, product).findViewById(R.id.view_amount_text)).getText().toString();
     }
 
+    /** The main screen comes to the foreground again once the screen it opened has finished. */
+    private static void back(Activity main, Activity screen) throws Exception {
+        await(() -> screen.isFinishing() ? screen : null);
+        // as the system resumes it (its fragments too)
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "back"));
+    }
+
+    /** One less of the product, on its row. */
+    private static void less(Activity screen, String product) throws Exception {
+        click(row(screen, product).findViewById(R.id.view_amount_minus));
+    }
+
     /** One more of the product, on its row. */
     private static void more(Activity screen, String product) throws Exception {
         click(row(screen, product).findViewById(R.id.view_amount_plus));
+    }
+
+    /** The texts of the latest toast (the app's toasts have their own view). */
+    private static List<String> toast() {
+        return texts(ShadowToast.getLatestToast().getView());
     }
 
     /** The tab as the bottom bar opens it, once its deliveries are shown. */

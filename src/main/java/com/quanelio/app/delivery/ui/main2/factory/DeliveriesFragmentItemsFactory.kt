@@ -48,7 +48,7 @@ class DeliveriesFragmentItemsFactory(
                         nextDeliveryDate == null -> DeliveryDetailActivity.makeIntentOnDemandDelivery(
                             this
                         )
-                        item.isOnDemandDelivery -> DeliveryDetailActivity.makeIntentOnDemandDelivery(
+                        item.previousDelivery.type == DeliveriesInfoPreviousDelivery.Type.OnDemand -> DeliveryDetailActivity.makeIntentOnDemandDelivery(
                             this
                         )
                         else -> DeliveryDetailActivity.makeIntentRequestUrgent(this)
