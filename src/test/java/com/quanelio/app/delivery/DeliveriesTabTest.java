@@ -2,13 +2,18 @@ package com.quanelio.app.delivery;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.quanelio.R;
 import com.quanelio.app.account.ui.account.plan.PlanDetailsActivity;
+import com.quanelio.app.prime.ui.PrimeActivity;
 import com.quanelio.strings.L10n;
 
 import org.junit.BeforeClass;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,7 +56,7 @@ public class DeliveriesTabTest {
 
     @Test
     public void overviewShowsTheSelectedContractsDeliveries() throws Exception {
-        final View tab = deliveries(firstLogin("12345678Z", "600111222", "1234"));
+        final View tab = deliveries(firstLogin("12345678Z", "600111222", "1234")).getWindow().getDecorView();
         final List<String> texts = texts(tab);
         for (String shown : new String[]{"Martes 15 de diciembre", "Confirmado", "De 9:00 a 14:00",
                 "4 garrafas de 18,9 l", "Reparto urgente", L10n.strings().summer_move_option_stop_delivery_title(),
@@ -62,8 +68,7 @@ public class DeliveriesTabTest {
     @Test
     public void nextDeliveryChangedThroughItsSummaryIsShownOnTheNextRead() throws Exception {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
-        final View tab = deliveries(main);
-        final Activity detail = open(main, tab, "4 garrafas de 18,9 l");
+        final Activity detail = open(deliveries(main), "4 garrafas de 18,9 l");
         more(detail, "Botella 5 l");
         click(detail.findViewById(R.id.delivery_make_changes_apply));
         await(() -> withText(detail.getWindow().getDecorView(), "Resumen de tu reparto"));
@@ -74,14 +79,14 @@ public class DeliveriesTabTest {
         clickText(alert.getWindow().getDecorView(), "Entendido");
         back(main, detail);
 
-        assertEquals("1", amount(open(main, tab, "4 garrafas de 18,9 l"), "Botella 5 l"));
+        assertEquals("1", amount(open(main, "4 garrafas de 18,9 l"), "Botella 5 l"));
     }
 
     @Test
     public void urgentDeliveryRequestedChangedAndCancelledMovesOnTheTab() throws Exception {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
-        final View tab = deliveries(main);
-        Activity urgent = open(main, tab, "Reparto urgente");
+        final View tab = deliveries(main).getWindow().getDecorView();
+        Activity urgent = open(main, "Reparto urgente");
         more(urgent, "Garrafa 18,9 l");
         click(urgent.findViewById(R.id.submit));
         clickText(dialogWith(L10n.strings().delivery_urgent_confirm_dialog_title()).getWindow().getDecorView(),
@@ -91,7 +96,7 @@ public class DeliveriesTabTest {
         // requested, the urgent card comes first
         await(() -> texts(tab).indexOf("Reparto urgente") < texts(tab).indexOf("4 garrafas de 18,9 l") ? tab : null);
 
-        urgent = open(main, tab, "Reparto urgente");
+        urgent = open(main, "Reparto urgente");
         assertEquals("1", amount(urgent, "Garrafa 18,9 l"));
         more(urgent, "Garrafa 18,9 l");
         click(urgent.findViewById(R.id.submit));
@@ -99,7 +104,7 @@ public class DeliveriesTabTest {
         clickText(dialogWith("Hemos recibido tu pedido urgente.").getWindow().getDecorView(), L10n.strings().ok());
         back(main, urgent);
 
-        urgent = open(main, tab, "Reparto urgente");
+        urgent = open(main, "Reparto urgente");
         assertEquals("2", amount(urgent, "Garrafa 18,9 l"));
         less(urgent, "Garrafa 18,9 l");
         less(urgent, "Garrafa 18,9 l");
@@ -113,7 +118,7 @@ public class DeliveriesTabTest {
     @Test
     public void urgentWarningOffersTheChangeOfPlan() throws Exception {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
-        final Activity urgent = open(main, deliveries(main), "Reparto urgente");
+        final Activity urgent = open(deliveries(main), "Reparto urgente");
         clickText(urgent.getWindow().getDecorView(), "2/4");
         clickText(dialogWith("Te quedan 2 repartos urgentes").getWindow().getDecorView(), "Cambiar de plan");
         assertEquals(PlanDetailsActivity.class.getName(),
@@ -123,7 +128,7 @@ public class DeliveriesTabTest {
     @Test
     public void lastDeliveryRepeatedPrefillsTheNextDelivery() throws Exception {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
-        final Activity detail = open(main, deliveries(main), L10n.strings().deliveries_last_delivery_repeat());
+        final Activity detail = open(deliveries(main), L10n.strings().deliveries_last_delivery_repeat());
         assertEquals("2", amount(detail, "Botella 5 l"));
         assertTrue(detail.findViewById(R.id.delivery_make_changes_apply).isEnabled());
     }
@@ -131,19 +136,94 @@ public class DeliveriesTabTest {
     @Test
     public void lastUrgentDeliveryRepeatedPrefillsAnUrgentDelivery() throws Exception {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
-        final Activity urgent = open(main, deliveries(main), L10n.strings().deliveries_last_delivery_repeat());
+        final Activity urgent = open(deliveries(main), L10n.strings().deliveries_last_delivery_repeat());
         assertEquals("5", amount(urgent, "Garrafa 18,9 l"));
         assertTrue(texts(urgent.getWindow().getDecorView()).contains(L10n.strings().delivery_urgent_title()));
         assertTrue(urgent.findViewById(R.id.submit).isEnabled());
     }
 
-    /** The screen that a card of the tab opens. */
-    private static Activity open(Activity main, View tab, String card) throws Exception {
-        clickText(tab, card);
-        final Activity screen = next(main);
-        // the main screen goes to the background meanwhile
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+    @Test
+    public void courierInstructionsNoteAndEmptyBottlesAreKeptAndTheScheduleLeadsToPrime() throws Exception {
+        final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        final Activity detail = open(deliveries(main), "4 garrafas de 18,9 l");
+        Activity courier = open(detail, "Instrucciones para el repartidor");
+        clickText(courier.getWindow().getDecorView(), "Instrucciones para el repartidor");
+        final EditText note = await(() -> first(courier.getWindow().getDecorView(), EditText.class));
+        note.setText("Dejar en conserjería");
+        clickText(courier.getWindow().getDecorView(), "Guardar instrucciones");
+        clickText(dialogWith("El repartidor las verá en tu próximo reparto.").getWindow().getDecorView(),
+                L10n.strings().ok());
+        back(detail, courier);
+        await(() -> withText(detail.getWindow().getDecorView(), "Dejar en conserjería"));
+
+        final Activity bottles = open(detail, "Instrucciones para el repartidor");
+        clickText(bottles.getWindow().getDecorView(), "Recogida de envases vacíos");
+        clickText(bottles.getWindow().getDecorView(), "Solicitar recogida");
+        clickText(dialogWith(L10n.strings().request_collect_empty_bottles()).getWindow().getDecorView(),
+                L10n.strings().request());
+        final Dialog quantity = await(ShadowDialog::getLatestDialog);
+        click(quantity.findViewById(R.id.view_amount_plus));
+        clickText(quantity.getWindow().getDecorView(), L10n.strings().request());
+        clickText(dialogWith("Recogeremos tus envases vacíos en el próximo reparto.").getWindow().getDecorView(),
+                L10n.strings().ok());
+        back(detail, bottles);
+        detail.onBackPressed();
+        back(main, detail);
+        // the tab read again: the pick-up is pending
+        final Activity detailAgain = open(main, "4 garrafas de 18,9 l");
+        final Activity again = open(detailAgain, "Instrucciones para el repartidor");
+        clickText(again.getWindow().getDecorView(), "Recogida de envases vacíos");
+        clickText(again.getWindow().getDecorView(), "Solicitar recogida");
+        clickText(dialogWith(L10n.strings().pending_delivery_details()).getWindow().getDecorView(), L10n.strings().ok());
+        back(detailAgain, again);
+
+        final Activity schedule = open(detailAgain, "Instrucciones para el repartidor");
+        clickText(schedule.getWindow().getDecorView(), "Horario de entrega");
+        clickText(schedule.getWindow().getDecorView(), "Conocer Prime");
+        assertEquals(PrimeActivity.class.getName(), next(schedule).getClass().getName());
+    }
+
+    @Test
+    public void businessScheduleChosenByHoursIsKept() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
+        final Activity detail = open(deliveries(main), "10 garrafas de 18,9 l");
+        final Activity courier = open(detail, "Entregar en recepción");
+        clickText(courier.getWindow().getDecorView(), "Horario de entrega");
+        clickText(courier.getWindow().getDecorView(), "08:00");
+        final TimePickerDialog picker = (TimePickerDialog) await(ShadowDialog::getLatestDialog);
+        picker.updateTime(10, 0);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        clickText(courier.getWindow().getDecorView(), L10n.strings().add_time());
+        clickText(dialogWith("Repartiremos en el horario que nos has indicado.").getWindow().getDecorView(),
+                L10n.strings().action_got_it());
+        back(detail, courier);
+        detail.onBackPressed();
+        back(main, detail);
+
+        final Activity again = open(open(main, "10 garrafas de 18,9 l"), "Entregar en recepción");
+        clickText(again.getWindow().getDecorView(), "Horario de entrega");
+        await(() -> withText(again.getWindow().getDecorView(), "10:00"));
+        assertTrue(texts(again.getWindow().getDecorView()).contains("13:00"));
+    }
+
+    /** The screen that the text (or the row around it) opens; the one it leaves goes to the background. */
+    private static Activity open(Activity from, String text) throws Exception {
+        clickText(from.getWindow().getDecorView(), text);
+        final Activity screen = next(from);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
         return screen;
+    }
+
+    /** The first view of this type on screen. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The product's row on the screen. */
@@ -157,11 +237,11 @@ public class DeliveriesTabTest {
         return ((TextView) row(screen, product).findViewById(R.id.view_amount_text)).getText().toString();
     }
 
-    /** The main screen comes to the foreground again once the screen it opened has finished. */
-    private static void back(Activity main, Activity screen) throws Exception {
-        await(() -> screen.isFinishing() ? screen : null);
+    /** A screen comes to the foreground again once the one it opened has finished. */
+    private static void back(Activity screen, Activity opened) throws Exception {
+        await(() -> opened.isFinishing() ? opened : null);
         // as the system resumes it (its fragments too)
-        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
                 ReflectionHelpers.ClassParameter.from(boolean.class, false),
                 ReflectionHelpers.ClassParameter.from(String.class, "back"));
     }
@@ -182,10 +262,10 @@ public class DeliveriesTabTest {
     }
 
     /** The tab as the bottom bar opens it, once its deliveries are shown. */
-    private static View deliveries(Activity main) throws Exception {
+    private static Activity deliveries(Activity main) throws Exception {
         final View root = main.getWindow().getDecorView();
         clickText(root, L10n.strings().bottom_bar_my_deliveries());
         await(() -> withText(root, L10n.strings().delivery_normal_next_title()));
-        return root;
+        return main;
     }
 }
