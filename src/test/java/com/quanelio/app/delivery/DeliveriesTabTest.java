@@ -37,6 +37,7 @@ import static com.quanelio.app.account.ui.authentication.LoginSteps.next;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.texts;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,41 @@ public class DeliveriesTabTest {
         clickText(again.getWindow().getDecorView(), "Horario de entrega");
         await(() -> withText(again.getWindow().getDecorView(), "10:00"));
         assertTrue(texts(again.getWindow().getDecorView()).contains("13:00"));
+    }
+
+    @Test
+    public void deliveriesStoppedThenTheStopCancelled() throws Exception {
+        final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        final View tab = deliveries(main).getWindow().getDecorView();
+        final String stop = L10n.strings().summer_move_option_stop_delivery_title();
+        final String scheduled = L10n.strings().customer_support_action_scheduled();
+        assertFalse(texts(tab).contains(scheduled));
+        final Activity stopping = open(main, stop);
+        clickText(stopping.getWindow().getDecorView(), L10n.strings().stop_delivery_info_button());
+        clickText(stopping.getWindow().getDecorView(), "Pausar un mes");
+        clickText(stopping.getWindow().getDecorView(), L10n.strings().request());
+        clickText(dialogWith(L10n.strings().stop_delivery_confirm_title()).getWindow().getDecorView(),
+                L10n.strings().confirm());
+        back(main, stopping);
+        assertTrue(toast().contains("Hemos pausado tus repartos."));
+        await(() -> withText(tab, scheduled));
+
+        final Activity stopped = open(main, stop);
+        await(() -> withText(stopped.getWindow().getDecorView(), L10n.strings().stop_delivery_requested_title()));
+        click(stopped.findViewById(R.id.app_bar_menu));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), L10n.strings().stop_delivery_cancel_action());
+        clickText(dialogWith(L10n.strings().stop_delivery_cancel_confirm_title()).getWindow().getDecorView(),
+                L10n.strings().stop_delivery_cancel_confirm_cancel());
+        back(main, stopped);
+        await(() -> withText(tab, scheduled) == null ? tab : null);
+    }
+
+    @Test
+    public void stopWithPendingInvoicesShowsTheDebt() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
+        final Activity stopping = open(deliveries(main), L10n.strings().summer_move_option_stop_delivery_title());
+        clickText(stopping.getWindow().getDecorView(), L10n.strings().stop_delivery_info_button());
+        await(() -> withText(stopping.getWindow().getDecorView(), L10n.strings().summer_move_has_debt_title()));
     }
 
     /** The screen that the text (or the row around it) opens; the one it leaves goes to the background. */

@@ -1,5 +1,6 @@
 package com.quanelio.app.delivery.ui.main2
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.view.ViewGroup
@@ -49,6 +50,8 @@ class DeliveriesStopDeliveryItem(
         holder.ref.titleView.text = L10n.strings().summer_move_option_stop_delivery_title()
 
         holder.ref.requestedView.text = L10n.strings().customer_support_action_scheduled()
+        // a holder bound again for the tab's next read: the badge follows this item's stop
+        (holder.ref.requestedView.parent as View).visibility = if (isStopDeliveryRequested) View.VISIBLE else View.GONE
 
         holder.itemView().setOnClickListener {
             callbacks()
