@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -14,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.quanelio.R;
 import com.quanelio.app.account.ui.account.plan.PlanDetailsActivity;
 import com.quanelio.app.prime.ui.PrimeActivity;
+import com.quanelio.app.survey.ui.SurveyStarBar;
 import com.quanelio.strings.L10n;
 
 import org.junit.BeforeClass;
@@ -242,12 +245,69 @@ public class DeliveriesTabTest {
         await(() -> withText(stopping.getWindow().getDecorView(), L10n.strings().summer_move_has_debt_title()));
     }
 
+    @Test
+    public void pastDeliveryRatedFromTheHistoryIsShownAsRated() throws Exception {
+        final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        final Activity history = open(deliveries(main), "Historial de repartos");
+        final View screen = history.getWindow().getDecorView();
+        clickText(screen, "Martes, 17 de noviembre");
+        await(() -> withText(screen, "¿Qué tal fue el reparto?"));
+        // one star of five: the app asks what went wrong
+        final SurveyStarBar stars = first(screen, SurveyStarBar.class);
+        final float y = stars.getHeight() / 2f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() / 10f, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() / 10f, y, 0));
+        clickText(screen, "Faltaban productos");
+        clickText(screen, "Enviar valoración");
+        await(() -> withText(screen, "Ya has valorado este reparto"));
+        assertTrue(toast().contains("¡Gracias por tu valoración!"));
+    }
+
+    @Test
+    public void calendarDayOpensThatDelivery() throws Exception {
+        final Activity main = firstLogin("12345678Z", "600111222", "1234");
+        final View tab = deliveries(main).getWindow().getDecorView();
+        click(await(() -> withImage(tab, R.drawable.ic_calendar_month_24)));
+        final View calendar = await(ShadowDialog::getLatestDialog).getWindow().getDecorView();
+        click(await(() -> pastDay(calendar, "1")));
+        final Activity delivery = next(main);
+        await(() -> withText(delivery.getWindow().getDecorView(), "Martes, 1 de diciembre"));
+        assertTrue(texts(delivery.getWindow().getDecorView()).contains("Reparto urgente"));
+    }
+
     /** The screen that the text (or the row around it) opens; the one it leaves goes to the background. */
     private static Activity open(Activity from, String text) throws Exception {
         clickText(from.getWindow().getDecorView(), text);
         final Activity screen = next(from);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
         return screen;
+    }
+
+    /** The image view on screen that shows this drawable. */
+    private static View withImage(View view, int drawable) {
+        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final View found = withImage(((ViewGroup) view).getChildAt(i), drawable);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The calendar's day of a past delivery (the one that opens it). */
+    private static View pastDay(View view, String day) {
+        if (view instanceof TextView && day.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                final View found = pastDay(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The first view of this type on screen. */

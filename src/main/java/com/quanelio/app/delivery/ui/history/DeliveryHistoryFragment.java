@@ -99,11 +99,16 @@ public class DeliveryHistoryFragment extends BaseFragment implements DeliveryHis
     }
 
     private void fetch() {
+        fetch(false);
+    }
+
+    /** The history kept by the manager, or (refresh) read again. */
+    private void fetch(boolean refresh) {
 
         final RxTask task = rxTask();
         if (task.containsTask(this)) return;
 
-        manager.deliveryHistory(false)
+        manager.deliveryHistory(refresh)
                 .as(task.taskSingle(this))
                 .subscribe(this::bind, this::handleError);
     }
@@ -196,7 +201,8 @@ public class DeliveryHistoryFragment extends BaseFragment implements DeliveryHis
                     } else if (labels != null && !TextUtils.isEmpty(labels.successMessage())) {
                         AquaToast.success(requireContext(), labels.successMessage());
                     }
-                    fetch();
+                    // the rating is kept by the backend: the history is read again
+                    fetch(true);
                 }, this::handleError);
     }
 
