@@ -73,8 +73,7 @@ public final class Deliveries implements Area {
         final JsonObject answers = backend.answers(request);
         if (!answers.has(method)) answers.add(method, new JsonArray());
         final JsonObject entry = request.json.deepCopy();
-        entry.remove("contract");
-        entry.remove("delegation");
+        for (String credential : new String[]{"token", "pin", "contract", "delegation"}) entry.remove(credential);
         answers.getAsJsonArray(method).add(entry);
     }
 

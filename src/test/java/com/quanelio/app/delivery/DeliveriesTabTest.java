@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import backend.Deliveries;
+import com.google.gson.JsonArray;
 import com.quanelio.R;
 import com.quanelio.app.account.ui.account.plan.PlanDetailsActivity;
 import com.quanelio.app.prime.ui.PrimeActivity;
@@ -275,6 +277,34 @@ public class DeliveriesTabTest {
         assertTrue(texts(delivery.getWindow().getDecorView()).contains("Reparto urgente"));
     }
 
+    @Test
+    public void autumnModalsActionIsTrackedAndOpensTheChangeOfPlan() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
+        deliveries(main);
+        final Dialog modal = dialogWith(main.getString(R.string.subtitle_autumn));
+        final int tracked = tracked("2002").size();
+        click(modal.findViewById(R.id.buttonSummerPrimary));
+        assertEquals(PlanDetailsActivity.class.getName(), next(main).getClass().getName());
+        await(() -> tracked("2002").size() > tracked ? main : null);
+        assertEquals("{\"code\":\"showPostSummerModal\",\"value\":\"open\"}", tracked("2002").get(tracked).toString());
+    }
+
+    @Test
+    public void autumnModalClosedIsTrackedAndShownOnce() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
+        final View tab = deliveries(main).getWindow().getDecorView();
+        final Dialog modal = dialogWith(main.getString(R.string.subtitle_autumn));
+        final int tracked = tracked("2002").size();
+        click(modal.findViewById(R.id.buttonSummerSecondary));
+        await(() -> tracked("2002").size() > tracked ? main : null);
+        assertEquals("{\"code\":\"showPostSummerModal\",\"value\":\"close\"}", tracked("2002").get(tracked).toString());
+
+        clickText(tab, L10n.strings().bottom_bar_home());
+        deliveries(main);
+        assertFalse(modal.isShowing());
+        assertEquals(modal, ShadowDialog.getLatestDialog());
+    }
+
     /** The screen that the text (or the row around it) opens; the one it leaves goes to the background. */
     private static Activity open(Activity from, String text) throws Exception {
         clickText(from.getWindow().getDecorView(), text);
@@ -350,6 +380,11 @@ public class DeliveriesTabTest {
     /** One more of the product, on its row. */
     private static void more(Activity screen, String product) throws Exception {
         click(row(screen, product).findViewById(R.id.view_amount_plus));
+    }
+
+    /** What the app has reported to the backend's tracking for the contract. */
+    private static JsonArray tracked(String contract) {
+        return backend().area(Deliveries.class).recorded(contract, "tracking");
     }
 
     /** The texts of the latest toast (the app's toasts have their own view). */
