@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -303,6 +304,27 @@ public class DeliveriesTabTest {
         deliveries(main);
         assertFalse(modal.isShowing());
         assertEquals(modal, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void googleReviewAskedByAnUpdateIsReportedAndOpensTheReviewPage() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Gran Vía 20");
+        final Activity detail = open(deliveries(main), "2 garrafas de 18,9 l");
+        more(detail, "Botella 5 l");
+        click(detail.findViewById(R.id.delivery_make_changes_apply));
+        click(await(() -> detail.findViewById(R.id.button)));
+        click(detail.findViewById(R.id.delivery_confirm_apply));
+        final Dialog review = dialogWith(L10n.strings().google_review_message());
+        final JsonArray reported = backend().area(Deliveries.class).recorded("2001", "g-business/track");
+        final int before = reported.size();
+        clickText(review.getWindow().getDecorView(), L10n.strings().google_review_action_review());
+        final Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(backend().baseUrl().replace("/api/v4_8/", "/pages/resena-google"), page.getDataString());
+        await(() -> backend().area(Deliveries.class).recorded("2001", "g-business/track").size() > before ? main : null);
+        assertEquals("{\"response\":\"DoRating\"}",
+                backend().area(Deliveries.class).recorded("2001", "g-business/track").get(before).toString());
+        assertTrue(detail.isFinishing());
     }
 
     /** The screen that the text (or the row around it) opens; the one it leaves goes to the background. */
