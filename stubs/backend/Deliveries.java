@@ -99,9 +99,13 @@ public final class Deliveries implements Area {
             (inPlan ? planned : extra).add(line);
         }
         final JsonArray sections = new JsonArray();
-        sections.add(section("plan", "Plan", planned));
-        if (extra.size() > 0) sections.add(section("extra", "Productos adicionales", extra));
+        sections.add(section("P", "Plan", planned));
+        // the extra products' section (X) gets the footer of texts.sections.extra
+        if (extra.size() > 0) sections.add(section("X", "Productos adicionales", extra));
         summary.add("sections", sections);
+        // the confirmation shows the note kept for the next delivery
+        summary.getAsJsonObject("texts").getAsJsonObject("modal").getAsJsonObject("note")
+                .add("text", nextDelivery(request).get("note"));
         return summary;
     }
 

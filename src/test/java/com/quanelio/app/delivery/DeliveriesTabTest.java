@@ -16,7 +16,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.Deliveries;
 import com.google.gson.JsonArray;
+import com.quanelio.App;
 import com.quanelio.R;
+import com.quanelio.app.account.ui.account.contract.ContractSelectorDialog;
 import com.quanelio.app.account.ui.account.plan.PlanDetailsActivity;
 import com.quanelio.app.prime.ui.PrimeActivity;
 import com.quanelio.app.survey.ui.SurveyStarBar;
@@ -70,6 +72,24 @@ public class DeliveriesTabTest {
                 "Reparto Prime", "Historial de repartos", "¿Te apetece un café?", "17 de noviembre", "Botella 5 l"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
+    }
+
+    @Test
+    public void otherContractPickedOnTheTabShowsItsDeliveries() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
+        final View tab = deliveries(main).getWindow().getDecorView();
+        // the business contract's tab: the stop/move design
+        assertTrue(texts(tab).contains("10 garrafas de 18,9 l"));
+        assertTrue(texts(tab).contains(L10n.strings().customer_support_section_title_other()));
+        clickText(tab, "Calle Alcalá 100");
+        final Dialog contracts = await(ShadowDialog::getLatestDialog);
+        assertTrue(contracts instanceof ContractSelectorDialog);
+        clickText(contracts.getWindow().getDecorView(), "Gran Vía 20");
+        await(() -> withText(tab, "2 garrafas de 18,9 l"));
+        assertEquals("28||2001", App.component().accountManager().selectedContractNumber());
+        // the other contract's tab: the old design, under its address
+        assertTrue(texts(tab).contains("Gran Vía 20"));
+        assertFalse(texts(tab).contains("10 garrafas de 18,9 l"));
     }
 
     @Test
@@ -181,7 +201,8 @@ public class DeliveriesTabTest {
         final Activity again = open(detailAgain, "Instrucciones para el repartidor");
         clickText(again.getWindow().getDecorView(), "Recogida de envases vacíos");
         clickText(again.getWindow().getDecorView(), "Solicitar recogida");
-        clickText(dialogWith(L10n.strings().pending_delivery_details()).getWindow().getDecorView(), L10n.strings().ok());
+        clickText(dialogWith(L10n.strings().pending_delivery_details()).getWindow().getDecorView(),
+                L10n.strings().ok());
         back(detailAgain, again);
 
         final Activity schedule = open(detailAgain, "Instrucciones para el repartidor");
@@ -233,7 +254,8 @@ public class DeliveriesTabTest {
         final Activity stopped = open(main, stop);
         await(() -> withText(stopped.getWindow().getDecorView(), L10n.strings().stop_delivery_requested_title()));
         click(stopped.findViewById(R.id.app_bar_menu));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), L10n.strings().stop_delivery_cancel_action());
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                L10n.strings().stop_delivery_cancel_action());
         clickText(dialogWith(L10n.strings().stop_delivery_cancel_confirm_title()).getWindow().getDecorView(),
                 L10n.strings().stop_delivery_cancel_confirm_cancel());
         back(main, stopped);
@@ -283,11 +305,12 @@ public class DeliveriesTabTest {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
         deliveries(main);
         final Dialog modal = dialogWith(main.getString(R.string.subtitle_autumn));
-        final int tracked = tracked("2002").size();
+        final int before = reported("2002", "tracking").size();
         click(modal.findViewById(R.id.buttonSummerPrimary));
         assertEquals(PlanDetailsActivity.class.getName(), next(main).getClass().getName());
-        await(() -> tracked("2002").size() > tracked ? main : null);
-        assertEquals("{\"code\":\"showPostSummerModal\",\"value\":\"open\"}", tracked("2002").get(tracked).toString());
+        await(() -> reported("2002", "tracking").size() > before ? main : null);
+        assertEquals("{\"code\":\"showPostSummerModal\",\"value\":\"open\"}",
+                reported("2002", "tracking").get(before).toString());
     }
 
     @Test
@@ -295,10 +318,11 @@ public class DeliveriesTabTest {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
         final View tab = deliveries(main).getWindow().getDecorView();
         final Dialog modal = dialogWith(main.getString(R.string.subtitle_autumn));
-        final int tracked = tracked("2002").size();
+        final int before = reported("2002", "tracking").size();
         click(modal.findViewById(R.id.buttonSummerSecondary));
-        await(() -> tracked("2002").size() > tracked ? main : null);
-        assertEquals("{\"code\":\"showPostSummerModal\",\"value\":\"close\"}", tracked("2002").get(tracked).toString());
+        await(() -> reported("2002", "tracking").size() > before ? main : null);
+        assertEquals("{\"code\":\"showPostSummerModal\",\"value\":\"close\"}",
+                reported("2002", "tracking").get(before).toString());
 
         clickText(tab, L10n.strings().bottom_bar_home());
         deliveries(main);
@@ -315,15 +339,13 @@ public class DeliveriesTabTest {
         click(await(() -> detail.findViewById(R.id.button)));
         click(detail.findViewById(R.id.delivery_confirm_apply));
         final Dialog review = dialogWith(L10n.strings().google_review_message());
-        final JsonArray reported = backend().area(Deliveries.class).recorded("2001", "g-business/track");
-        final int before = reported.size();
+        final int before = reported("2001", "g-business/track").size();
         clickText(review.getWindow().getDecorView(), L10n.strings().google_review_action_review());
         final Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(backend().baseUrl().replace("/api/v4_8/", "/pages/resena-google"), page.getDataString());
-        await(() -> backend().area(Deliveries.class).recorded("2001", "g-business/track").size() > before ? main : null);
-        assertEquals("{\"response\":\"DoRating\"}",
-                backend().area(Deliveries.class).recorded("2001", "g-business/track").get(before).toString());
+        await(() -> reported("2001", "g-business/track").size() > before ? main : null);
+        assertEquals("{\"response\":\"DoRating\"}", reported("2001", "g-business/track").get(before).toString());
         assertTrue(detail.isFinishing());
     }
 
@@ -404,9 +426,9 @@ public class DeliveriesTabTest {
         click(row(screen, product).findViewById(R.id.view_amount_plus));
     }
 
-    /** What the app has reported to the backend's tracking for the contract. */
-    private static JsonArray tracked(String contract) {
-        return backend().area(Deliveries.class).recorded(contract, "tracking");
+    /** What the app has reported by this method (tracking, g-business/track) for the contract. */
+    private static JsonArray reported(String contract, String method) {
+        return backend().area(Deliveries.class).recorded(contract, method);
     }
 
     /** The texts of the latest toast (the app's toasts have their own view). */
