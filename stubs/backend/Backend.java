@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -61,17 +62,27 @@ public final class Backend {
     }
 
     private final HttpServer server;
-    private final JsonObject data;
+    private final Path dataFile;
+    private JsonObject data;
     private final Map<String, JsonObject> answers = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final List<Area> areas;
 
     private Backend(HttpServer server, Path data) throws IOException {
         this.server = server;
-        this.data = read(data).getAsJsonObject();
-        try (Stream<Path> files = Files.list(data.toAbsolutePath().getParent())) {
+        this.dataFile = data;
+        reset();
+        this.areas = List.of(new Login(this), new Deliveries(this), new Home(this), new Invoices(this),
+                new Support(this));
+    }
+
+    /** The data as its files hold it, every change undone: a test's own call, so that it starts from the data. */
+    public synchronized void reset() throws IOException {
+        this.data = read(dataFile).getAsJsonObject();
+        answers.clear();
+        try (Stream<Path> files = Files.list(dataFile.toAbsolutePath().getParent())) {
             for (Path file : (Iterable<Path>) files.sorted()::iterator) {
-                if (file.toString().endsWith(".json") && !file.equals(data.toAbsolutePath())) {
+                if (file.toString().endsWith(".json") && !file.equals(dataFile.toAbsolutePath())) {
                     for (Map.Entry<String, JsonElement> e : read(file).getAsJsonObject().entrySet()) {
                         final JsonObject kept = answers.computeIfAbsent(e.getKey(), k -> new JsonObject());
                         e.getValue().getAsJsonObject().entrySet().forEach(m -> kept.add(m.getKey(), m.getValue()));
@@ -79,7 +90,6 @@ public final class Backend {
                 }
             }
         }
-        this.areas = List.of(new Login(this), new Home(this), new Deliveries(this));
     }
 
     public String baseUrl() {
@@ -122,7 +132,12 @@ public final class Backend {
         send(exchange, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+    /** Serves this path with the handler (an area's own files). */
+    void serve(String path, HttpHandler handler) {
+        server.createContext(path, handler);
+    }
+
+    static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -152,7 +167,7 @@ public final class Backend {
         return answers(selectedContract(request).get("contract").getAsString());
     }
 
-    /** What the data holds per method for this contract number (changes persist). */
+    /** What the data holds per method for this contract number. */
     JsonObject answers(String contract) {
         return answers.computeIfAbsent(contract, k -> new JsonObject());
     }

@@ -137,22 +137,25 @@ public final class Deliveries implements Area {
                 : Backend.member("message", new JsonPrimitive("Hemos cancelado tu reparto urgente."));
     }
 
-    /** The rating of a past delivery (traceId: the delivery) is kept with it; other surveys are only answered. */
+    /**
+     * The rating of a past delivery (traceId: the delivery), kept with it; other surveys (null) are Home's, which
+     * comes after this area.
+     */
     private JsonElement survey(Request request) {
         final JsonElement history = backend.answers(request).get("delivery/last");
-        if (history != null) {
-            for (JsonElement e : history.getAsJsonObject().getAsJsonArray("deliveries")) {
-                final JsonObject delivery = e.getAsJsonObject();
-                final JsonObject survey = delivery.getAsJsonObject("survey");
-                if (survey != null && delivery.get("id").getAsString().equals(request.field("traceId"))
-                        && survey.getAsJsonObject("surveyConfiguration").get("ID").getAsString()
-                        .equals(request.field("surveyId"))) {
-                    survey.addProperty("surveyAnswered", true);
-                    survey.addProperty("surveyScore", Integer.parseInt(request.field("value")));
-                }
+        if (history == null) return null;
+        for (JsonElement e : history.getAsJsonObject().getAsJsonArray("deliveries")) {
+            final JsonObject delivery = e.getAsJsonObject();
+            final JsonObject survey = delivery.getAsJsonObject("survey");
+            if (survey != null && delivery.get("id").getAsString().equals(request.field("traceId"))
+                    && survey.getAsJsonObject("surveyConfiguration").get("ID").getAsString()
+                    .equals(request.field("surveyId"))) {
+                survey.addProperty("surveyAnswered", true);
+                survey.addProperty("surveyScore", Integer.parseInt(request.field("value")));
+                return Backend.member("message", new JsonPrimitive("¡Gracias por tu valoración!"));
             }
         }
-        return Backend.member("message", new JsonPrimitive("¡Gracias por tu valoración!"));
+        return null;
     }
 
     private void requireOption(Request request, String id) {

@@ -24,6 +24,7 @@ import com.quanelio.app.prime.ui.PrimeActivity;
 import com.quanelio.app.survey.ui.SurveyStarBar;
 import com.quanelio.strings.L10n;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class DeliveriesTabTest {
     @BeforeClass
     public static void startBackend() {
         backend();
+    }
+
+    @Before
+    public void fromTheData() throws Exception {
+        backend().reset();
     }
 
     @Test
@@ -305,12 +311,11 @@ public class DeliveriesTabTest {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
         deliveries(main);
         final Dialog modal = dialogWith(main.getString(R.string.subtitle_autumn));
-        final int before = reported("2002", "tracking").size();
         click(modal.findViewById(R.id.buttonSummerPrimary));
         assertEquals(PlanDetailsActivity.class.getName(), next(main).getClass().getName());
-        await(() -> reported("2002", "tracking").size() > before ? main : null);
-        assertEquals("{\"code\":\"showPostSummerModal\",\"value\":\"open\"}",
-                reported("2002", "tracking").get(before).toString());
+        await(() -> reported("2002", "tracking").size() > 0 ? main : null);
+        assertEquals("[{\"code\":\"showPostSummerModal\",\"value\":\"open\"}]",
+                reported("2002", "tracking").toString());
     }
 
     @Test
@@ -318,11 +323,10 @@ public class DeliveriesTabTest {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
         final View tab = deliveries(main).getWindow().getDecorView();
         final Dialog modal = dialogWith(main.getString(R.string.subtitle_autumn));
-        final int before = reported("2002", "tracking").size();
         click(modal.findViewById(R.id.buttonSummerSecondary));
-        await(() -> reported("2002", "tracking").size() > before ? main : null);
-        assertEquals("{\"code\":\"showPostSummerModal\",\"value\":\"close\"}",
-                reported("2002", "tracking").get(before).toString());
+        await(() -> reported("2002", "tracking").size() > 0 ? main : null);
+        assertEquals("[{\"code\":\"showPostSummerModal\",\"value\":\"close\"}]",
+                reported("2002", "tracking").toString());
 
         clickText(tab, L10n.strings().bottom_bar_home());
         deliveries(main);
@@ -339,13 +343,12 @@ public class DeliveriesTabTest {
         click(await(() -> detail.findViewById(R.id.button)));
         click(detail.findViewById(R.id.delivery_confirm_apply));
         final Dialog review = dialogWith(L10n.strings().google_review_message());
-        final int before = reported("2001", "g-business/track").size();
         clickText(review.getWindow().getDecorView(), L10n.strings().google_review_action_review());
         final Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(backend().baseUrl().replace("/api/v4_8/", "/pages/resena-google"), page.getDataString());
-        await(() -> reported("2001", "g-business/track").size() > before ? main : null);
-        assertEquals("{\"response\":\"DoRating\"}", reported("2001", "g-business/track").get(before).toString());
+        await(() -> reported("2001", "g-business/track").size() > 0 ? main : null);
+        assertEquals("[{\"response\":\"DoRating\"}]", reported("2001", "g-business/track").toString());
         assertTrue(detail.isFinishing());
     }
 
