@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import static com.quanelio.app.account.ui.authentication.LoginSteps.await;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.backend;
@@ -181,8 +182,8 @@ public class DeliveriesTabTest {
         final Activity detail = open(deliveries(main), "4 garrafas de 18,9 l");
         Activity courier = open(detail, "Instrucciones para el repartidor");
         clickText(courier.getWindow().getDecorView(), "Instrucciones para el repartidor");
-        final EditText note = await(() -> first(courier.getWindow().getDecorView(), EditText.class));
-        note.setText("Dejar en conserjería");
+        final View note = await(() -> find(courier.getWindow().getDecorView(), EditText.class::isInstance));
+        ((EditText) note).setText("Dejar en conserjería");
         clickText(courier.getWindow().getDecorView(), "Guardar instrucciones");
         clickText(dialogWith("El repartidor las verá en tu próximo reparto.").getWindow().getDecorView(),
                 L10n.strings().ok());
@@ -284,7 +285,7 @@ public class DeliveriesTabTest {
         clickText(screen, "Martes, 17 de noviembre");
         await(() -> withText(screen, "¿Qué tal fue el reparto?"));
         // one star of five: the app asks what went wrong
-        final SurveyStarBar stars = first(screen, SurveyStarBar.class);
+        final View stars = find(screen, SurveyStarBar.class::isInstance);
         final float y = stars.getHeight() / 2f;
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() / 10f, y, 0));
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.getWidth() / 10f, y, 0));
@@ -360,43 +361,29 @@ public class DeliveriesTabTest {
         return screen;
     }
 
-    /** The image view on screen that shows this drawable. */
-    private static View withImage(View view, int drawable) {
-        if (view instanceof ImageView && view.isShown() && ((ImageView) view).getDrawable() != null
-                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable) return view;
+    /** The first view on screen that matches. */
+    private static View find(View view, Predicate<View> matches) {
+        if (!view.isShown()) return null;
+        if (matches.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                final View found = withImage(((ViewGroup) view).getChildAt(i), drawable);
+                final View found = find(((ViewGroup) view).getChildAt(i), matches);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** The image view on screen that shows this drawable. */
+    private static View withImage(View root, int drawable) {
+        return find(root, view -> view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                && shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId() == drawable);
     }
 
     /** The calendar's day of a past delivery (the one that opens it). */
-    private static View pastDay(View view, String day) {
-        if (view instanceof TextView && day.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                final View found = pastDay(((ViewGroup) view).getChildAt(i), day);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first view of this type on screen. */
-    private static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                final T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static View pastDay(View calendar, String day) {
+        return find(calendar, view -> view instanceof TextView && day.contentEquals(((TextView) view).getText())
+                && view.hasOnClickListeners());
     }
 
     /** The product's row on the screen. */
