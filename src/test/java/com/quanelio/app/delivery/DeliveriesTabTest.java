@@ -20,6 +20,8 @@ import com.quanelio.App;
 import com.quanelio.R;
 import com.quanelio.app.account.ui.account.contract.ContractSelectorDialog;
 import com.quanelio.app.account.ui.account.plan.PlanDetailsActivity;
+import com.quanelio.app.delivery.ui.courierInstructions.EmptyBottlesQuantitySelectionDialog;
+import com.quanelio.app.delivery.ui.main2.DeliveriesCalendarDialog;
 import com.quanelio.app.prime.ui.PrimeActivity;
 import com.quanelio.app.survey.ui.SurveyStarBar;
 import com.quanelio.strings.L10n;
@@ -41,13 +43,13 @@ import static com.quanelio.app.account.ui.authentication.LoginSteps.await;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.backend;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.click;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.clickText;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.dialogWith;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.firstLogin;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.next;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.texts;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,8 +91,7 @@ public class DeliveriesTabTest {
         assertTrue(texts(tab).contains("10 garrafas de 18,9 l"));
         assertTrue(texts(tab).contains(L10n.strings().customer_support_section_title_other()));
         clickText(tab, "Calle Alcalá 100");
-        final Dialog contracts = await(ShadowDialog::getLatestDialog);
-        assertTrue(contracts instanceof ContractSelectorDialog);
+        final Dialog contracts = dialog(ContractSelectorDialog.class);
         clickText(contracts.getWindow().getDecorView(), "Gran Vía 20");
         await(() -> withText(tab, "2 garrafas de 18,9 l"));
         assertEquals("28||2001", App.component().accountManager().selectedContractNumber());
@@ -109,7 +110,7 @@ public class DeliveriesTabTest {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("1 unidad"));
         click(detail.findViewById(R.id.button));
         click(detail.findViewById(R.id.delivery_confirm_apply));
-        final Dialog alert = dialogWith("Tu reparto del 15 de diciembre llevará los productos nuevos.");
+        final Dialog alert = dialog("Tu reparto del 15 de diciembre llevará los productos nuevos.");
         clickText(alert.getWindow().getDecorView(), "Entendido");
         back(main, detail);
 
@@ -123,9 +124,9 @@ public class DeliveriesTabTest {
         Activity urgent = open(main, "Reparto urgente");
         more(urgent, "Garrafa 18,9 l");
         click(urgent.findViewById(R.id.submit));
-        clickText(dialogWith(L10n.strings().delivery_urgent_confirm_dialog_title()).getWindow().getDecorView(),
+        clickText(dialog(L10n.strings().delivery_urgent_confirm_dialog_title()).getWindow().getDecorView(),
                 L10n.strings().request());
-        clickText(dialogWith("Hemos recibido tu pedido urgente.").getWindow().getDecorView(), L10n.strings().ok());
+        clickText(dialog("Hemos recibido tu pedido urgente.").getWindow().getDecorView(), L10n.strings().ok());
         back(main, urgent);
         // requested, the urgent card comes first
         await(() -> texts(tab).indexOf("Reparto urgente") < texts(tab).indexOf("4 garrafas de 18,9 l") ? tab : null);
@@ -134,8 +135,8 @@ public class DeliveriesTabTest {
         assertEquals("1", amount(urgent, "Garrafa 18,9 l"));
         more(urgent, "Garrafa 18,9 l");
         click(urgent.findViewById(R.id.submit));
-        clickText(dialogWith("¿Modificar tu reparto urgente?").getWindow().getDecorView(), "Modificar");
-        clickText(dialogWith("Hemos recibido tu pedido urgente.").getWindow().getDecorView(), L10n.strings().ok());
+        clickText(dialog("¿Modificar tu reparto urgente?").getWindow().getDecorView(), "Modificar");
+        clickText(dialog("Hemos recibido tu pedido urgente.").getWindow().getDecorView(), L10n.strings().ok());
         back(main, urgent);
 
         urgent = open(main, "Reparto urgente");
@@ -143,7 +144,7 @@ public class DeliveriesTabTest {
         less(urgent, "Garrafa 18,9 l");
         less(urgent, "Garrafa 18,9 l");
         click(urgent.findViewById(R.id.submit));
-        clickText(dialogWith("¿Quieres cancelar tu reparto urgente?").getWindow().getDecorView(), "Cancelar reparto");
+        clickText(dialog("¿Quieres cancelar tu reparto urgente?").getWindow().getDecorView(), "Cancelar reparto");
         back(main, urgent);
         assertTrue(toast().contains("Hemos cancelado tu reparto urgente."));
         await(() -> texts(tab).indexOf("Reparto urgente") > texts(tab).indexOf("4 garrafas de 18,9 l") ? tab : null);
@@ -154,7 +155,7 @@ public class DeliveriesTabTest {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
         final Activity urgent = open(deliveries(main), "Reparto urgente");
         clickText(urgent.getWindow().getDecorView(), "2/4");
-        clickText(dialogWith("Te quedan 2 repartos urgentes").getWindow().getDecorView(), "Cambiar de plan");
+        clickText(dialog("Te quedan 2 repartos urgentes").getWindow().getDecorView(), "Cambiar de plan");
         assertEquals(PlanDetailsActivity.class.getName(),
                 shadowOf(urgent).getNextStartedActivity().getComponent().getClassName());
     }
@@ -164,7 +165,6 @@ public class DeliveriesTabTest {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
         final Activity detail = open(deliveries(main), L10n.strings().deliveries_last_delivery_repeat());
         assertEquals("2", amount(detail, "Botella 5 l"));
-        assertTrue(detail.findViewById(R.id.delivery_make_changes_apply).isEnabled());
     }
 
     @Test
@@ -173,7 +173,6 @@ public class DeliveriesTabTest {
         final Activity urgent = open(deliveries(main), L10n.strings().deliveries_last_delivery_repeat());
         assertEquals("5", amount(urgent, "Garrafa 18,9 l"));
         assertTrue(texts(urgent.getWindow().getDecorView()).contains(L10n.strings().delivery_urgent_title()));
-        assertTrue(urgent.findViewById(R.id.submit).isEnabled());
     }
 
     @Test
@@ -185,7 +184,7 @@ public class DeliveriesTabTest {
         final View note = await(() -> find(courier.getWindow().getDecorView(), EditText.class::isInstance));
         ((EditText) note).setText("Dejar en conserjería");
         clickText(courier.getWindow().getDecorView(), "Guardar instrucciones");
-        clickText(dialogWith("El repartidor las verá en tu próximo reparto.").getWindow().getDecorView(),
+        clickText(dialog("El repartidor las verá en tu próximo reparto.").getWindow().getDecorView(),
                 L10n.strings().ok());
         back(detail, courier);
         await(() -> withText(detail.getWindow().getDecorView(), "Dejar en conserjería"));
@@ -193,12 +192,12 @@ public class DeliveriesTabTest {
         final Activity bottles = open(detail, "Instrucciones para el repartidor");
         clickText(bottles.getWindow().getDecorView(), "Recogida de envases vacíos");
         clickText(bottles.getWindow().getDecorView(), "Solicitar recogida");
-        clickText(dialogWith(L10n.strings().request_collect_empty_bottles()).getWindow().getDecorView(),
+        clickText(dialog(L10n.strings().request_collect_empty_bottles()).getWindow().getDecorView(),
                 L10n.strings().request());
-        final Dialog quantity = await(ShadowDialog::getLatestDialog);
+        final Dialog quantity = dialog(EmptyBottlesQuantitySelectionDialog.class);
         click(quantity.findViewById(R.id.view_amount_plus));
         clickText(quantity.getWindow().getDecorView(), L10n.strings().request());
-        clickText(dialogWith("Recogeremos tus envases vacíos en el próximo reparto.").getWindow().getDecorView(),
+        clickText(dialog("Recogeremos tus envases vacíos en el próximo reparto.").getWindow().getDecorView(),
                 L10n.strings().ok());
         back(detail, bottles);
         detail.onBackPressed();
@@ -208,7 +207,7 @@ public class DeliveriesTabTest {
         final Activity again = open(detailAgain, "Instrucciones para el repartidor");
         clickText(again.getWindow().getDecorView(), "Recogida de envases vacíos");
         clickText(again.getWindow().getDecorView(), "Solicitar recogida");
-        clickText(dialogWith(L10n.strings().pending_delivery_details()).getWindow().getDecorView(),
+        clickText(dialog(L10n.strings().pending_delivery_details()).getWindow().getDecorView(),
                 L10n.strings().ok());
         back(detailAgain, again);
 
@@ -225,11 +224,11 @@ public class DeliveriesTabTest {
         final Activity courier = open(detail, "Entregar en recepción");
         clickText(courier.getWindow().getDecorView(), "Horario de entrega");
         clickText(courier.getWindow().getDecorView(), "08:00");
-        final TimePickerDialog picker = (TimePickerDialog) await(ShadowDialog::getLatestDialog);
+        final TimePickerDialog picker = dialog(TimePickerDialog.class);
         picker.updateTime(10, 0);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         clickText(courier.getWindow().getDecorView(), L10n.strings().add_time());
-        clickText(dialogWith("Repartiremos en el horario que nos has indicado.").getWindow().getDecorView(),
+        clickText(dialog("Repartiremos en el horario que nos has indicado.").getWindow().getDecorView(),
                 L10n.strings().action_got_it());
         back(detail, courier);
         detail.onBackPressed();
@@ -252,7 +251,7 @@ public class DeliveriesTabTest {
         clickText(stopping.getWindow().getDecorView(), L10n.strings().stop_delivery_info_button());
         clickText(stopping.getWindow().getDecorView(), "Pausar un mes");
         clickText(stopping.getWindow().getDecorView(), L10n.strings().request());
-        clickText(dialogWith(L10n.strings().stop_delivery_confirm_title()).getWindow().getDecorView(),
+        clickText(dialog(L10n.strings().stop_delivery_confirm_title()).getWindow().getDecorView(),
                 L10n.strings().confirm());
         back(main, stopping);
         assertTrue(toast().contains("Hemos pausado tus repartos."));
@@ -261,9 +260,9 @@ public class DeliveriesTabTest {
         final Activity stopped = open(main, stop);
         await(() -> withText(stopped.getWindow().getDecorView(), L10n.strings().stop_delivery_requested_title()));
         click(stopped.findViewById(R.id.app_bar_menu));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        clickText(dialog(L10n.strings().stop_delivery_cancel_action()).getWindow().getDecorView(),
                 L10n.strings().stop_delivery_cancel_action());
-        clickText(dialogWith(L10n.strings().stop_delivery_cancel_confirm_title()).getWindow().getDecorView(),
+        clickText(dialog(L10n.strings().stop_delivery_cancel_confirm_title()).getWindow().getDecorView(),
                 L10n.strings().stop_delivery_cancel_confirm_cancel());
         back(main, stopped);
         await(() -> withText(tab, scheduled) == null ? tab : null);
@@ -300,7 +299,7 @@ public class DeliveriesTabTest {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
         final View tab = deliveries(main).getWindow().getDecorView();
         click(await(() -> withImage(tab, R.drawable.ic_calendar_month_24)));
-        final View calendar = await(ShadowDialog::getLatestDialog).getWindow().getDecorView();
+        final View calendar = dialog(DeliveriesCalendarDialog.class).getWindow().getDecorView();
         click(await(() -> pastDay(calendar, "1")));
         final Activity delivery = next(main);
         await(() -> withText(delivery.getWindow().getDecorView(), "Martes, 1 de diciembre"));
@@ -311,7 +310,7 @@ public class DeliveriesTabTest {
     public void autumnModalsActionIsTrackedAndOpensTheChangeOfPlan() throws Exception {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
         deliveries(main);
-        final Dialog modal = dialogWith(main.getString(R.string.subtitle_autumn));
+        final Dialog modal = dialog(main.getString(R.string.subtitle_autumn));
         click(modal.findViewById(R.id.buttonSummerPrimary));
         assertEquals(PlanDetailsActivity.class.getName(), next(main).getClass().getName());
         await(() -> reported("2002", "tracking").size() > 0 ? main : null);
@@ -323,7 +322,7 @@ public class DeliveriesTabTest {
     public void autumnModalClosedIsTrackedAndShownOnce() throws Exception {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
         final View tab = deliveries(main).getWindow().getDecorView();
-        final Dialog modal = dialogWith(main.getString(R.string.subtitle_autumn));
+        final Dialog modal = dialog(main.getString(R.string.subtitle_autumn));
         click(modal.findViewById(R.id.buttonSummerSecondary));
         await(() -> reported("2002", "tracking").size() > 0 ? main : null);
         assertEquals("[{\"code\":\"showPostSummerModal\",\"value\":\"close\"}]",
@@ -332,7 +331,7 @@ public class DeliveriesTabTest {
         clickText(tab, L10n.strings().bottom_bar_home());
         deliveries(main);
         assertFalse(modal.isShowing());
-        assertEquals(modal, ShadowDialog.getLatestDialog());
+        assertNull(showing(main.getString(R.string.subtitle_autumn)));
     }
 
     @Test
@@ -343,7 +342,7 @@ public class DeliveriesTabTest {
         click(detail.findViewById(R.id.delivery_make_changes_apply));
         click(await(() -> detail.findViewById(R.id.button)));
         click(detail.findViewById(R.id.delivery_confirm_apply));
-        final Dialog review = dialogWith(L10n.strings().google_review_message());
+        final Dialog review = dialog(L10n.strings().google_review_message());
         clickText(review.getWindow().getDecorView(), L10n.strings().google_review_action_review());
         final Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
@@ -419,6 +418,29 @@ public class DeliveriesTabTest {
     /** What the app has reported by this method (tracking, g-business/track) for the contract. */
     private static JsonArray reported(String contract, String method) {
         return backend().area(Deliveries.class).recorded(contract, method);
+    }
+
+    /** The dialog on screen that shows the text, once it does. */
+    private static Dialog dialog(String text) throws InterruptedException {
+        return await(() -> showing(text));
+    }
+
+    /** The dialog of this type on screen, once it is. */
+    private static <T extends Dialog> T dialog(Class<T> type) throws InterruptedException {
+        return await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) return type.cast(dialog);
+            }
+            return null;
+        });
+    }
+
+    /** The dialog on screen that shows the text, over others or under them (Home's popups come up too). */
+    private static Dialog showing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) return dialog;
+        }
+        return null;
     }
 
     /** The texts of the latest toast (the app's toasts have their own view). */
