@@ -73,7 +73,7 @@ public final class Backend {
         this.dataFile = data;
         reset();
         this.areas = List.of(new Login(this), new Deliveries(this), new Home(this), new Invoices(this),
-                new Support(this), new Account(this));
+                new Support(this), new Account(this), new Aquamigo(this), new Coffee(this));
     }
 
     /** The data as its files hold it, every change undone: a test's own call, so that it starts from the data. */

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -46,6 +45,7 @@ import static com.quanelio.app.account.ui.authentication.LoginSteps.clickText;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.firstLogin;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.next;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.texts;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.toast;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,7 +78,7 @@ public class DeliveriesTabTest {
         final List<String> texts = texts(tab);
         for (String shown : new String[]{"Martes 15 de diciembre", "Confirmado", "De 9:00 a 14:00",
                 "4 garrafas de 18,9 l", "Reparto urgente", L10n.strings().summer_move_option_stop_delivery_title(),
-                "Reparto Prime", "Historial de repartos", "¿Te apetece un café?", "17 de noviembre", "Botella 5 l"}) {
+                "Reparto Prime", "Historial de repartos", "Café en cápsulas con tu agua", "17 de noviembre", "Botella 5 l"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
     }
@@ -146,7 +146,7 @@ public class DeliveriesTabTest {
         click(urgent.findViewById(R.id.submit));
         clickText(dialog("¿Quieres cancelar tu reparto urgente?").getWindow().getDecorView(), "Cancelar reparto");
         back(main, urgent);
-        assertTrue(toast().contains("Hemos cancelado tu reparto urgente."));
+        assertEquals("Hemos cancelado tu reparto urgente.", toast());
         await(() -> texts(tab).indexOf("Reparto urgente") > texts(tab).indexOf("4 garrafas de 18,9 l") ? tab : null);
     }
 
@@ -254,7 +254,7 @@ public class DeliveriesTabTest {
         clickText(dialog(L10n.strings().stop_delivery_confirm_title()).getWindow().getDecorView(),
                 L10n.strings().confirm());
         back(main, stopping);
-        assertTrue(toast().contains("Hemos pausado tus repartos."));
+        assertEquals("Hemos pausado tus repartos.", toast());
         await(() -> withText(tab, scheduled));
 
         final Activity stopped = open(main, stop);
@@ -291,7 +291,7 @@ public class DeliveriesTabTest {
         clickText(screen, "Faltaban productos");
         clickText(screen, "Enviar valoración");
         await(() -> withText(screen, "Ya has valorado este reparto"));
-        assertTrue(toast().contains("¡Gracias por tu valoración!"));
+        assertEquals("¡Gracias por tu valoración!", toast());
     }
 
     @Test
@@ -441,11 +441,6 @@ public class DeliveriesTabTest {
             if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) return dialog;
         }
         return null;
-    }
-
-    /** The texts of the latest toast (the app's toasts have their own view). */
-    private static List<String> toast() {
-        return texts(ShadowToast.getLatestToast().getView());
     }
 
     /** The tab as the bottom bar opens it, once its deliveries are shown. */
