@@ -10,6 +10,7 @@
 // data kept for the selected contract.
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -75,8 +76,9 @@ public final class Backend {
         this.server = server;
         this.dataFile = data;
         reset();
-        this.areas = List.of(new Login(this), new Home(this), new Invoices(this), new Support(this), new Account(this),
-                new Aquamigo(this), new Coffee(this), new Prime(this), new Trial(this));
+        this.areas = List.of(new Login(this), new Deliveries(this), new Home(this), new Invoices(this),
+                new Support(this), new Account(this), new Aquamigo(this), new Coffee(this),
+                new Prime(this), new Trial(this));
     }
 
     /** The data as its files hold it, every change undone: a test's own call, so that it starts from the data. */
@@ -183,9 +185,14 @@ public final class Backend {
         return contract(authenticated(request), request.field("contract"));
     }
 
+    /** The customers of the data file, as customers.json holds them. */
+    JsonArray customers() {
+        return data.getAsJsonArray("customers");
+    }
+
     JsonObject customerByNif(String nif) {
         if (nif != null) {
-            for (JsonElement e : data.getAsJsonArray("customers")) {
+            for (JsonElement e : customers()) {
                 if (nif.equalsIgnoreCase(e.getAsJsonObject().get("nif").getAsString())) {
                     return e.getAsJsonObject();
                 }

@@ -1,16 +1,12 @@
 package com.quanelio.app.trial;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
-
 
 import com.quanelio.R;
 import com.quanelio.app.delivery.ui.trial.TrialChangeInstallDateActivity;
@@ -25,9 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 import org.threeten.bp.LocalDate;
 
 import java.util.List;
@@ -42,7 +37,9 @@ import static com.quanelio.app.account.ui.authentication.LoginSteps.clickText;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.dialogWith;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.firstLogin;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.next;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.nextController;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.texts;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.toast;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.webPage;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.withText;
 import static org.junit.Assert.assertEquals;
@@ -137,7 +134,8 @@ public class TrialJobsTest {
         final View tab = deliveries(main);
         assertTrue(texts(tab).containsAll(List.of("Instalación de tu dispensador", "Hoy", "10:00 a 12:00")));
         clickText(tab, L10n.strings().delivery_trial_track_installer());
-        final Activity tracking = next(main);
+        final ActivityController<? extends Activity> screen = nextController(main);
+        final Activity tracking = screen.get();
         assertTrue(tracking instanceof TrialTrackInstallerActivity);
         final List<String> texts = texts(tracking.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(L10n.strings().trial_track_installer_greeting("Hugo Ramos")));
@@ -156,7 +154,7 @@ public class TrialJobsTest {
         assertTrue(Math.abs(later[1] + 3.6935) < Math.abs(first[1] + 3.6935));
         // the user leaves the screen: it stops asking
         click(tracking.findViewById(R.id.app_bar_back));
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(tracking);
+        screen.pause().stop();
     }
 
     /** K3: the change of the installation date is the page the data names; the installation is cancelled there. */
@@ -165,7 +163,8 @@ public class TrialJobsTest {
         final Activity main = firstLogin("44556688F", "600555111", "1234");
         final View tab = deliveries(main);
         assertTrue(texts(tab).containsAll(List.of("Jueves 17 de diciembre", "10:00 a 12:00")));
-        final Activity page = open(main, "Cambiar fecha de instalación");
+        clickText(tab, "Cambiar fecha de instalación");
+        final Activity page = next(main);
         assertTrue(page instanceof TrialChangeInstallDateActivity);
         final ViewGroup container = page.findViewById(R.id.web_view_container);
         assertEquals(host() + "/pages/instalacion-4002", await(() -> container.getChildCount() > 0
@@ -174,9 +173,11 @@ public class TrialJobsTest {
         click(page.findViewById(R.id.button));
         answer(L10n.strings().trial_cancel_installation_dialog_title(),
                 L10n.strings().trial_cancel_installation_dialog_cancel_action());
-        back(main, page);
-        assertTrue(texts(ShadowToast.getLatestToast().getView())
-                .contains(L10n.strings().trial_cancel_installation_success_message()));
+        await(() -> page.isFinishing() ? page : null);
+        assertEquals(L10n.strings().trial_cancel_installation_success_message(), toast());
+        // the tab's next read shows it
+        clickText(tab, L10n.strings().bottom_bar_home());
+        clickText(tab, L10n.strings().bottom_bar_my_deliveries());
         await(() -> withText(tab, "Instalación cancelada"));
         assertNull(withText(tab, "Cambiar fecha de instalación"));
     }
@@ -230,22 +231,6 @@ public class TrialJobsTest {
     private static void requestACall() throws Exception {
         final String call = L10n.strings().customer_support_action_request_call();
         answer(call, call);
-    }
-
-    /** The screen the text opens; the one below pauses, as under the system. */
-    private static Activity open(Activity from, String text) throws Exception {
-        clickText(from.getWindow().getDecorView(), text);
-        final Activity screen = next(from);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
-        return screen;
-    }
-
-    /** The opened screen finishes and the one below resumes (its fragments too), as under the system. */
-    private static void back(Activity screen, Activity opened) throws Exception {
-        await(() -> opened.isFinishing() ? opened : null);
-        ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
-                ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                ReflectionHelpers.ClassParameter.from(String.class, "back"));
     }
 
     /** Where the tracking screen puts the installer: the point it hands to the map. */
