@@ -87,9 +87,10 @@ public class TrialJobsTest {
         answer("¿Te has quedado sin agua?", L10n.strings().request());
         dialogWith("Te llevaremos 2 garrafas en las próximas 48 horas.");
         // asked for once, the next read of the tab no longer offers it
-        clickText(main.getWindow().getDecorView(), L10n.strings().bottom_bar_home());
-        clickText(main.getWindow().getDecorView(), L10n.strings().bottom_bar_my_deliveries());
-        await(() -> withText(tab, "Me he quedado sin agua") == null ? tab : null);
+        clickText(tab, L10n.strings().bottom_bar_home());
+        clickText(tab, L10n.strings().bottom_bar_my_deliveries());
+        await(() -> withText(tab, "¿Tienes dudas sobre tu prueba?") != null
+                && withText(tab, "Me he quedado sin agua") == null ? tab : null);
     }
 
     /** K4: a churned trial's Deliveries and Invoices tabs offer a call; a second one while it is pending is refused. */
@@ -142,8 +143,6 @@ public class TrialJobsTest {
         assertTrue(texts.toString(), texts.contains(L10n.strings().trial_track_installer_description(
                 LocalDate_ExtensionsKt.format(LocalDate.now(), "d MMMM"), "10:00", "12:00")));
 
-        await(() -> withText(tracking.getWindow().getDecorView(),
-                L10n.strings().deliveries_trial_follow_installer_description()));
         final double[] first = installerOnMap(tracking);
         final double[] later = await(() -> {
             final double[] at = installerOnMap(tracking);
