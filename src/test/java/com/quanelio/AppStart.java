@@ -1,6 +1,7 @@
 package com.quanelio;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,6 +28,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import backend.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,10 +51,33 @@ public class AppStart {
             final Backend backend = Backend.start(0, Paths.get("stubs/backend/customers.json"));
             System.setProperty("quanelio.api.base", backend.baseUrl());
             System.setProperty("quanelio.ocr.base", backend.baseUrl() + "auth/ocr/");
+            RxJavaPlugins.setScheduleHandler(AppStart::ownedByItsTest);
             return backend;
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The App whose test a scheduled task belongs to, while the task runs. */
+    private static final ThreadLocal<Application> OWNER = new ThreadLocal<>();
+
+    /**
+     * Each Rx task as the tests run it: each test has its own App on the same main looper and io threads, so a task
+     * belongs to the test that scheduled it, and so does what it schedules on its way (a backend answer handed to the
+     * main thread). A task whose test is over is dropped, not run under the next test's App.
+     */
+    static Runnable ownedByItsTest(Runnable task) {
+        final Application owner = OWNER.get() != null ? OWNER.get() : RuntimeEnvironment.getApplication();
+        return () -> {
+            if (RuntimeEnvironment.getApplication() != owner) return;
+            final Application outer = OWNER.get();
+            OWNER.set(owner);
+            try {
+                task.run();
+            } finally {
+                OWNER.set(outer);
+            }
+        };
     }
 
     /** Before the App is created, so that its Retrofit is built on the stand-in's address. */
