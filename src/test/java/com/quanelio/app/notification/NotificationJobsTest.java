@@ -54,9 +54,9 @@ public class NotificationJobsTest {
         assertTrue(inbox instanceof NotificationActivity);
         final TextView title = inbox.findViewById(R.id.app_bar_title);
         await(() -> title.getText().toString().equals(L10n.strings().notification_list_title() + " (2)") ? title : null);
-        final List<String> texts = texts(inbox.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Tu factura de noviembre ya está disponible"));
-        assertTrue(texts.toString(), texts.contains("Tu reparto urgente está en camino"));
+        // the list is laid out after the title counts its unread notifications
+        await(() -> texts(inbox.getWindow().getDecorView()).containsAll(List.of(
+                "Tu factura de noviembre ya está disponible", "Tu reparto urgente está en camino")) ? inbox : null);
 
         clickText(inbox.getWindow().getDecorView(), "Cambio de horario en tu zona");
         await(() -> texts(inbox.getWindow().getDecorView())
