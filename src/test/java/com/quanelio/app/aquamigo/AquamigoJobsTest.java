@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quanelio.R;
+import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.account.ui.authentication.LoginSteps;
 import com.quanelio.app.aquamigo.ui.AquamigoActivity;
 import com.quanelio.app.aquamigo.ui.AquamigoActivityOldDesign;
@@ -29,7 +30,6 @@ import com.quanelio.strings.L10n;
 import com.quanelio.ui.widget.RoundCheckboxView;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.quanelio.app.account.ui.authentication.LoginSteps.await;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.backend;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.click;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.clickText;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.dialogWith;
@@ -67,25 +66,19 @@ import static org.robolectric.Shadows.shadowOf;
  * Bruno's 2001 is an ambassador contract of the new design, Ana's 1001 one of the old design.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AquamigoJobsTest {
+public class AquamigoJobsTest extends FromTheBackendsData {
 
     /** The landing of the current test, to come back to. */
     private static ActivityController<? extends Activity> openLanding;
 
-    @BeforeClass
-    public static void startBackend() {
-        backend();
-    }
-
     /**
-     * Each test starts from the backend's data. The address book screen lays its list out again at every frame
+     * The address book screen lays its list out again at every frame
      * (PrimaryButtonContainer_RecyclerView sets the list's bottom padding and clipToPadding on each pre-draw;
      * RecyclerView asks for a layout at each setClipToPadding): frames come as the clock moves, as on a device, not
      * all at once.
      */
     @Before
-    public void fromTheDataFramesFollowingTheClock() throws Exception {
-        backend().reset();
+    public void framesFollowingTheClock() throws Exception {
         ShadowChoreographer.setPaused(true);
     }
 

@@ -10,14 +10,13 @@ import androidx.fragment.app.FragmentActivity;
 import backend.Backend;
 
 import com.quanelio.R;
+import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.account.ui.authentication.LoginSteps;
 import com.quanelio.app.coffeex.ui.CoffeeServiceActivity;
 import com.quanelio.app.coffeex.ui.CoffeeServiceRequestFragment;
 import com.quanelio.app.offers.ui.OffersActivity;
 import com.quanelio.strings.L10n;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,17 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * each test starts from the backend's data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoffeeJobsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        backend();
-    }
-
-    @Before
-    public void fromTheData() throws Exception {
-        backend().reset();
-    }
+public class CoffeeJobsTest extends FromTheBackendsData {
 
     @Test
     public void bannerConfirmsTheRequestOfTheContractsOffer() throws Exception {

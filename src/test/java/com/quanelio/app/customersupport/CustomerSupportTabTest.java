@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quanelio.R;
+import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.account.ui.authentication.LogInFragment;
 import com.quanelio.app.customersupport.data.SummerMove;
 import com.quanelio.app.customersupport.ui.incidence.IncidenceFirstFragment;
@@ -34,7 +35,6 @@ import com.quanelio.strings.L10n;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,19 +73,13 @@ import static org.robolectric.Shadows.shadowOf;
  * contact channels (also before login), cleaning and repair requests, support cases and the summer move.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerSupportTabTest {
+public class CustomerSupportTabTest extends FromTheBackendsData {
 
     private static final String PHONE = "900 100 200";
 
-    @BeforeClass
-    public static void startBackend() {
-        backend();
-    }
-
-    /** Each test starts from the backend's data; Firebase serves the channels the hub offers ("support_channel"). */
+    /** Firebase serves the channels the hub offers ("support_channel"). */
     @Before
     public void supportChannels() throws Exception {
-        backend().reset();
         FirebaseRemoteConfig.getInstance().serve(Map.of("support_channel",
                 "{\"show_send_email\": true, \"show_send_message\": true, \"show_call_now\": true, \"show_questions\": true}"));
     }

@@ -20,14 +20,13 @@ import com.quanelio.App;
 import com.quanelio.R;
 import com.quanelio.app.account.ui.account.contract.ContractSelectorDialog;
 import com.quanelio.app.account.ui.account.plan.PlanDetailsActivity;
+import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.delivery.ui.courierInstructions.EmptyBottlesQuantitySelectionDialog;
 import com.quanelio.app.delivery.ui.main2.DeliveriesCalendarDialog;
 import com.quanelio.app.prime.ui.PrimeActivity;
 import com.quanelio.app.survey.ui.SurveyStarBar;
 import com.quanelio.strings.L10n;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,17 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class DeliveriesTabTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        backend();
-    }
-
-    @Before
-    public void fromTheData() throws Exception {
-        backend().reset();
-    }
+public class DeliveriesTabTest extends FromTheBackendsData {
 
     @Test
     public void overviewShowsTheSelectedContractsDeliveries() throws Exception {

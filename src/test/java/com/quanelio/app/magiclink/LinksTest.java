@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quanelio.R;
 import com.quanelio.app.account.ui.authentication.AuthenticationActivity;
+import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.account.ui.authentication.LogInFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.EnterPhoneNumberFragment;
 import com.quanelio.app.account.ui.authentication.confirmation.PhoneNumberConfirmedFragment;
@@ -34,8 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import org.threeten.bp.LocalDate;
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,18 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LinksTest.PostingWebView.class)
-public class LinksTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        backend();
-    }
-
-    /** Each test starts from the backend's data (an invoice paid elsewhere is pending again). */
-    @Before
-    public void fromTheData() throws Exception {
-        backend().reset();
-    }
+public class LinksTest extends FromTheBackendsData {
 
     @After
     public void noSupportChannels() {

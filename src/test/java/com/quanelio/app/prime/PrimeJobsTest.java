@@ -5,14 +5,13 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
+import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.deeplink.Deeplink;
 import com.quanelio.app.main.MainNavigator;
 import com.quanelio.app.prime.ui.PrimeActivity;
 import com.quanelio.core.time.DateFormats;
 import com.quanelio.strings.L10n;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +22,6 @@ import java.util.List;
 
 import static com.quanelio.app.account.ui.authentication.LoginSteps.answer;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.await;
-import static com.quanelio.app.account.ui.authentication.LoginSteps.backend;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.clickText;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.dialogWith;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.firstLogin;
@@ -42,18 +40,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class PrimeJobsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        backend();
-    }
-
-    /** Each test starts from the backend's data. */
-    @Before
-    public void fromTheData() throws Exception {
-        backend().reset();
-    }
+public class PrimeJobsTest extends FromTheBackendsData {
 
     /**
      * J1 from the Deliveries tab's Prime item: with no subscription Prime offers one at the data's yearly price;

@@ -9,14 +9,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.quanelio.R;
+import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.delivery.ui.trial.TrialChangeInstallDateActivity;
 import com.quanelio.app.delivery.ui.trial.TrialTrackInstallerActivity;
 import com.quanelio.app.push.PushMessagingService;
 import com.quanelio.core.extension.LocalDate_ExtensionsKt;
 import com.quanelio.strings.L10n;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,18 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class TrialJobsTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        backend();
-    }
-
-    /** Each test starts from the backend's data. */
-    @Before
-    public void fromTheData() throws Exception {
-        backend().reset();
-    }
+public class TrialJobsTest extends FromTheBackendsData {
 
     /** K1: the installed trial's menu: call me, call the salesman, "no water"; each answer's message shows. */
     @Test
