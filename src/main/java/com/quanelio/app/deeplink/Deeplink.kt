@@ -13,6 +13,7 @@ sealed class Deeplink : java.io.Serializable {
     data object Generic : Deeplink()
     data object Deliveries : Deeplink()
     data object Invoices : Deeplink()
+    data object Account : Deeplink()
     data object ChangePlan : Deeplink()
     data object Support : Deeplink()
     data object Prime : Deeplink()
@@ -53,6 +54,7 @@ sealed class Deeplink : java.io.Serializable {
             return when (name) {
                 "deliveries" -> Deliveries
                 "invoices" -> Invoices
+                "account" -> Account
                 "change_plan" -> ChangePlan
                 "support" -> Support
                 "prime" -> Prime

@@ -21,6 +21,7 @@ object DeeplinkOpen {
         Deeplink.Generic -> MainContentType.Home
         Deeplink.Deliveries -> MainContentType.Deliveries
         Deeplink.Invoices -> MainContentType.Invoices
+        Deeplink.Account -> MainContentType.Account
         Deeplink.Support -> MainContentType.CustomerSupport
         Deeplink.ChangePlan, Deeplink.Prime, Deeplink.PaymentCreditCards -> null
     }

@@ -100,9 +100,9 @@ import javax.inject.Singleton;
             .setContentTitle(title);
 
     builder.setContentIntent(
-        PendingIntent.getActivity(context, 1, PushReceiverActivity.makeIntent(context, deeplink, campaign), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        PendingIntent.getActivity(context, channelId.hashCode(), PushReceiverActivity.makeIntent(context, deeplink, campaign), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     if (!TextUtils.isEmpty(campaign)) {
-      builder.setDeleteIntent(PendingIntent.getBroadcast(context, 2, PushDeleteReceiver.Companion.intent(context, campaign), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+      builder.setDeleteIntent(PendingIntent.getBroadcast(context, channelId.hashCode(), PushDeleteReceiver.Companion.intent(context, campaign), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
     NotificationManagerCompat.from(context).notify(channelId.hashCode(), builder.build());
 

@@ -18,6 +18,7 @@ public class DeeplinkTest {
     public void appLinksNameTheirPlace() {
         assertSame(Deeplink.Deliveries.INSTANCE, Deeplink.parseLink("quanelio://deliveries"));
         assertSame(Deeplink.Invoices.INSTANCE, Deeplink.parseLink("quanelio://invoices"));
+        assertSame(Deeplink.Account.INSTANCE, Deeplink.parseLink("quanelio://account"));
         assertSame(Deeplink.ChangePlan.INSTANCE, Deeplink.parseLink("quanelio://change_plan"));
         assertSame(Deeplink.Support.INSTANCE, Deeplink.parseLink("quanelio://support"));
         assertSame(Deeplink.Prime.INSTANCE, Deeplink.parseLink("quanelio://prime"));
@@ -28,7 +29,7 @@ public class DeeplinkTest {
 
     @Test
     public void appLinkWithAnUnknownNameOpensTheApp() {
-        assertSame(Deeplink.Generic.INSTANCE, Deeplink.parseLink("quanelio://account"));
+        assertSame(Deeplink.Generic.INSTANCE, Deeplink.parseLink("quanelio://news"));
         assertSame(Deeplink.Generic.INSTANCE, Deeplink.parseLink("quanelio://"));
     }
 

@@ -144,12 +144,12 @@ public class LinksTest extends FromTheBackendsData {
         final WebView page = webView(faq);
 
         // a link to no place of the app is left alone; a tab's opens it
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "quanelio://account"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "quanelio://news"));
         assertNull(shadowOf(faq).getNextStartedActivity());
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "quanelio://deliveries"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "quanelio://account"));
         final Intent tab = shadowOf(faq).getNextStartedActivity();
         assertEquals(MainActivityTabless.class.getName(), tab.getComponent().getClassName());
-        assertEquals(MainContentType.Deliveries.name(), tab.getStringExtra("arg.ContentType"));
+        assertEquals(MainContentType.Account.name(), tab.getStringExtra("arg.ContentType"));
     }
 
     @Test

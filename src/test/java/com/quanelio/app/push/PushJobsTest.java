@@ -15,6 +15,7 @@ import com.quanelio.App;
 import com.quanelio.R;
 import com.quanelio.app.account.ui.authentication.AuthenticationActivity;
 import com.quanelio.app.account.ui.authentication.LogInFragment;
+import com.quanelio.app.deeplink.Deeplink;
 import com.quanelio.strings.L10n;
 
 import org.junit.BeforeClass;
@@ -39,6 +40,7 @@ import static com.quanelio.app.account.ui.authentication.LoginSteps.relaunchAfte
 import static com.quanelio.app.account.ui.authentication.LoginSteps.settle;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,13 +87,21 @@ public class PushJobsTest {
     }
 
     @Test
-    public void dismissedPushIsTracked() throws Exception {
+    public void eachPushKeepsItsOwnScreenAndCampaign() throws Exception {
         start();
-        final Notification notification = push("invoices", "Tu factura ya está disponible",
+        final Notification invoices = push("invoices", "Tu factura ya está disponible",
                 "Consulta tu factura de diciembre.", "factura-diciembre");
-        notification.deleteIntent.send();
+        push("deliveries", "Tu reparto llega mañana", "Lo recibirás entre las 9:00 y las 14:00.", "reparto-manana");
+
+        invoices.contentIntent.send();
+        Robolectric.buildActivity(PushReceiverActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertEquals(Deeplink.Invoices.INSTANCE, App.component().deeplinkStore().getDeeplink());
+        await(() -> tracked("push factura-diciembre click"));
+        invoices.deleteIntent.send();
         settle();
         await(() -> tracked("push factura-diciembre cancel"));
+        assertFalse(backend().area(Home.class).campaignEvents().stream().anyMatch(e -> e.contains("reparto-manana")));
     }
 
     @Test
