@@ -1,4 +1,5 @@
-// Part of the backend stand-in (see Backend): the Account tab's changes beside its reads (account.json, per contract).
+// Part of the backend stand-in (see Backend): the Account tab's changes beside its reads (account.json, per contract);
+// the debt of the payment reads and the plan change's pending invoices come from the contract's invoices (Invoices).
 // Also stands in for the vendor's OCR service (OCRApi, answered without the envelope) and, as a plain page, for the
 // payment service's card form (CreditCardAddActivity): the form stores nothing unless a test says the card was
 // entered (cardEnteredOnForm), and its finish link is the host BasePaymentWebActivity closes on.
@@ -45,9 +46,22 @@ public final class Account implements Area {
             case "contract/change-email":
                 backend.selectedContract(request).addProperty("email", request.field("email"));
                 return new JsonObject();
+            case "support/request-rate-change": {
+                final JsonObject offer = read(request, method);
+                if (offer != null) {
+                    offer.getAsJsonObject("message").addProperty("hasPendingInvoices",
+                            backend.area(Invoices.class).unpaid(request) > 0);
+                }
+                return offer;
+            }
             case "support/apply-rate-change":
-                return applyRateChange(backend.answers(request),
+                return applyRateChange(backend.answers(request), backend.selectedContract(request),
                         request.json.getAsJsonObject("planNuevo").get("unidadesPlanNuevo").getAsInt());
+            case "card/":
+            case "payment/bank":
+                return withDebt(request, method, "datos de pago");
+            case "payment/billing":
+                return withDebt(request, method, "datos de facturación");
             case "card/add":
                 addCard(backend.answers(request).getAsJsonObject("card/"), request.field("number"),
                         request.field("expiry-date"));
@@ -77,8 +91,11 @@ public final class Account implements Area {
         }
     }
 
-    /** The offered plan with these units becomes the contract's: the next rate-change and details show it. */
-    private static JsonObject applyRateChange(JsonObject answers, int units) {
+    /**
+     * The offered plan with these units becomes the contract's: the next rate-change and details show it, and the
+     * contract's description (the change-plan screen's header) and units.
+     */
+    private static JsonObject applyRateChange(JsonObject answers, JsonObject contract, int units) {
         final JsonObject offer = answers.getAsJsonObject("support/request-rate-change").getAsJsonObject("message");
         JsonObject plan = null;
         for (JsonElement e : offer.getAsJsonArray("planNuevo")) {
@@ -98,7 +115,46 @@ public final class Account implements Area {
                 }
             }
         }
+        contract.addProperty("waterUnits", units);
+        setUnits(contract, "serviceDescription", units);
+        for (JsonElement service : contract.getAsJsonArray("ServicesContracted")) {
+            if (service.getAsJsonObject().get("canChangePlan").getAsBoolean()) {
+                setUnits(service.getAsJsonObject(), "ServiceDescription", units);
+            }
+        }
         return new JsonObject();
+    }
+
+    /** The plan's text with its first number, the units, made these ("4 garrafas cada mes"). */
+    private static void setUnits(JsonObject object, String name, int units) {
+        object.addProperty(name, object.get(name).getAsString().replaceFirst("\\d+", String.valueOf(units)));
+    }
+
+    /** A copy of the read the data keeps for the contract, or null: the data keeps none (the method is missing). */
+    private JsonObject read(Request request, String method) {
+        final JsonElement kept = backend.answers(request).get(method);
+        return kept == null ? null : kept.getAsJsonObject().deepCopy();
+    }
+
+    /**
+     * The payment read with the contract's debt: how many of its invoices are pending (Invoices), and then the notice
+     * that pending invoices stop a change of these data.
+     */
+    private JsonObject withDebt(Request request, String method, String data) {
+        final JsonObject read = read(request, method);
+        if (read == null) return null;
+        final int debt = backend.area(Invoices.class).unpaid(request);
+        read.addProperty("debt", debt);
+        if (debt > 0) {
+            final JsonObject notice = new JsonObject();
+            notice.addProperty("title",
+                    debt == 1 ? "Tienes 1 factura pendiente" : "Tienes " + debt + " facturas pendientes");
+            notice.addProperty("subtitle", "Para cambiar tus " + data + ", primero paga tus facturas pendientes.");
+            notice.add("buttons",
+                    Backend.member("confirm", Backend.member("title", new JsonPrimitive("Revisar facturas"))));
+            read.add("texts", Backend.member("debt", notice));
+        }
+        return read;
     }
 
     private void addCard(JsonObject cardList, String number, String expiry) {

@@ -42,6 +42,15 @@ public final class Invoices implements Area {
                 pdf("Factura " + exchange.getRequestURI().getPath().substring(PDF.length()).replace(".pdf", ""))));
     }
 
+    /** How many of the selected contract's invoices are pending (the debt the Account area's reads show). */
+    int unpaid(Request request) {
+        int unpaid = 0;
+        for (JsonElement e : invoices(backend.answers(request))) {
+            if (pending(e.getAsJsonObject())) unpaid++;
+        }
+        return unpaid;
+    }
+
     /** The billing service takes the payment of this ticket (the customer paid on its page). */
     public void completePayment(String ticket) {
         tickets.get(ticket).paid = true;
@@ -70,8 +79,7 @@ public final class Invoices implements Area {
     private static JsonObject summary(JsonObject answers) {
         final JsonObject summary = answers.has("invoice/summary")
                 ? answers.getAsJsonObject("invoice/summary").deepCopy() : new JsonObject();
-        final JsonArray invoices = answers.has("invoice/list")
-                ? answers.getAsJsonObject("invoice/list").getAsJsonArray("invoices") : new JsonArray();
+        final JsonArray invoices = invoices(answers);
         BigDecimal pending = BigDecimal.ZERO;
         for (JsonElement e : invoices) {
             if (pending(e.getAsJsonObject())) pending = pending.add(e.getAsJsonObject().get("expiredDebt").getAsBigDecimal());
@@ -159,11 +167,14 @@ public final class Invoices implements Area {
                 && invoice.get("expiredDebt").getAsBigDecimal().signum() > 0;
     }
 
+    private static JsonArray invoices(JsonObject answers) {
+        return answers.has("invoice/list")
+                ? answers.getAsJsonObject("invoice/list").getAsJsonArray("invoices") : new JsonArray();
+    }
+
     private static JsonObject invoice(JsonObject answers, String number) {
-        if (answers.has("invoice/list")) {
-            for (JsonElement e : answers.getAsJsonObject("invoice/list").getAsJsonArray("invoices")) {
-                if (e.getAsJsonObject().get("number").getAsString().equals(number)) return e.getAsJsonObject();
-            }
+        for (JsonElement e : invoices(answers)) {
+            if (e.getAsJsonObject().get("number").getAsString().equals(number)) return e.getAsJsonObject();
         }
         throw new Backend.Failure(404, "No encontramos la factura " + number + ".");
     }

@@ -22,12 +22,12 @@ import com.quanelio.app.account.ui.account.creditcards.CreditCardApproximateExpi
 import com.quanelio.app.account.ui.account.creditcards.CreditCardsListFragment;
 import com.quanelio.app.account.ui.account.creditcards.DebtFragment;
 import com.quanelio.app.account.ui.account.creditcards.PaymentInfoFragment;
+import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.main.MainActivityTabless;
 import com.quanelio.app.main.MainContentType;
 import com.quanelio.strings.L10n;
 import com.quanelio.ui.widget.InputView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,15 +68,10 @@ import static org.robolectric.Shadows.shadowOf;
  * billing data) with the debt notice, and the card-expiry reminder over the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTabTest {
+public class AccountTabTest extends FromTheBackendsData {
 
     private static final String ANA = "12345678Z";
     private static final String BRUNO = "87654321X";
-
-    @BeforeClass
-    public static void startBackend() {
-        backend();
-    }
 
     @Test
     public void accountTabShowsTheContractsPersonalDataAddressDetailsAndPaymentMethod() throws Exception {
@@ -136,8 +131,9 @@ public class AccountTabTest {
     }
 
     @Test
-    public void changedPlanIsWhatTheContractDetailsThenShow() throws Exception {
-        final Activity main = firstLogin(ANA, "600111222", "1234");
+    public void changedPlanIsWhatTheContractDetailsAndTheChangeOfPlanThenShow() throws Exception {
+        // Fede: no pending invoice
+        final Activity main = firstLogin("33445566R", "600999000", "1234");
         final Activity details = changePlanOneUnitMore(main);
         clickText(details.findViewById(R.id.account_change_plan_action_group), "Guardar cambios");
         clickText(dialogWith("¿Cambiar tu plan?").getWindow().getDecorView(), "Cambiar");
@@ -148,12 +144,14 @@ public class AccountTabTest {
                 .getString("last-asked-app-version", null));
 
         final View again = contractDetails(main).getWindow().getDecorView();
-        await(() -> texts(again).containsAll(List.of("5 unidades", "27,50 €")) ? again : null);
+        await(() -> texts(again).containsAll(List.of("3 unidades", "16,90 €")) ? again : null);
+        clickText(again, L10n.strings().change_plan());
+        await(() -> withText(again, "3 garrafas de 18,9 l cada mes"));
     }
 
     @Test
     public void pendingInvoicesStopThePlanChangeAndLeadToTheInvoicesTab() throws Exception {
-        final Activity details = changePlanOneUnitMore(firstLogin(BRUNO, "600333444", "1234", "Gran Vía 20"));
+        final Activity details = changePlanOneUnitMore(firstLogin(ANA, "600111222", "1234"));
         clickText(details.findViewById(R.id.account_change_plan_action_group), "Guardar cambios");
         clickText(details.getWindow().getDecorView(), L10n.strings().change_plan_pending_invoices_review_button());
         assertEquals(MainActivityTabless.makeIntent(details, MainContentType.Invoices).toUri(0),
@@ -184,14 +182,14 @@ public class AccountTabTest {
 
     @Test
     public void cardAddedOnThePaymentPageIsListedAsTheDefaultOne() throws Exception {
-        final Activity main = firstLogin(ANA, "600111222", "1234");
+        final Activity main = firstLoginLinkingThePhone("11223344B", "600999002", "3001", "1234");
         final View cards = creditCards(main);
         clickText(cards, L10n.strings().account_credit_card_add_new());
         final Activity form = openedOver(main);
         final WebView page = views(form.getWindow().getDecorView(), WebView.class).get(0);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(backend().baseUrl().replace("/api/v4_8/", "/payment/card-form")));
 
-        backend().area(Account.class).cardEnteredOnForm("1001", "4000 0000 0000 0002", "11/30");
+        backend().area(Account.class).cardEnteredOnForm("3001", "4000 0000 0000 0002", "11/30");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://pay-finish.example/");
         returnedTo(main, form);
         await(() -> withText(cards, "•••• 0002"));
@@ -202,12 +200,12 @@ public class AccountTabTest {
 
     @Test
     public void bankAccountChangesWithAReceiptFromTheCameraCheckedByTheOcr() throws Exception {
-        final Activity main = firstLogin(BRUNO, "600333444", "1234", "Gran Vía 20");
+        final Activity main = firstLogin(BRUNO, "600333444", "1234", "Calle Alcalá 100");
         final BankInfoFragment bank = editBankInfo(main, "ES76 2077 0024 0031 0257 5766");
         final Intent camera = pickReceipt(bank, 0, MediaStore.ACTION_IMAGE_CAPTURE);
         try (OutputStream photo = main.getContentResolver().openOutputStream(
                 camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
-            photo.write("Titular: Bruno Gil\nIBAN: ES76 2077 0024 0031 0257 5766".getBytes(StandardCharsets.UTF_8));
+            photo.write("Titular: Gil Oficinas SL\nIBAN: ES76 2077 0024 0031 0257 5766".getBytes(StandardCharsets.UTF_8));
         }
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
         send(bank);
@@ -218,11 +216,11 @@ public class AccountTabTest {
 
     @Test
     public void receiptThatTheOcrRejectsShowsTheAppsMessage() throws Exception {
-        final Activity main = firstLogin(BRUNO, "600333444", "1234", "Gran Vía 20");
+        final Activity main = firstLogin(BRUNO, "600333444", "1234", "Calle Alcalá 100");
         final BankInfoFragment bank = editBankInfo(main, "ES66 2100 0418 4012 3456 7891");
         final Intent documents = pickReceipt(bank, 2, Intent.ACTION_OPEN_DOCUMENT);
         final File pdf = new File(main.getCacheDir(), "recibo.pdf");
-        Files.writeString(pdf.toPath(), "Titular: Bruno Gil\nIBAN: ES60 0049 1500 0512 3456 7892");
+        Files.writeString(pdf.toPath(), "Titular: Gil Oficinas SL\nIBAN: ES60 0049 1500 0512 3456 7892");
         shadowOf(main).receiveResult(documents, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         send(bank);
         await(() -> withText(bank.requireView(), L10n.strings().iban_error_validation()));
@@ -230,9 +228,9 @@ public class AccountTabTest {
 
     @Test
     public void billingDataChangeIsSentAndReadBack() throws Exception {
-        final Activity main = firstLogin(ANA, "600111222", "1234");
+        final Activity main = firstLoginLinkingThePhone("11223344B", "600999002", "3001", "1234");
         final List<EditText> fields = editBillingInfo(main);
-        edit(fields.get(1), "Calle Mayor 3");
+        edit(fields.get(1), "Avenida del Puerto 7");
         final View billing = fragment((FragmentActivity) main, BillingInfoFragment.class).requireView();
         clickText(billing, L10n.strings().billing_info_save());
         clickText(dialogWith(L10n.strings().billing_info_change_confirm_title()).getWindow().getDecorView(),
@@ -241,15 +239,15 @@ public class AccountTabTest {
                 .contains(L10n.strings().billing_info_change_success()) ? billing : null);
 
         final View next = reopened(main, "Datos de facturación", BillingInfoFragment.class);
-        await(() -> withText(next, "Calle Mayor 3"));
+        await(() -> withText(next, "Avenida del Puerto 7"));
     }
 
     @Test
     public void billingDataWithAnEmptyRequiredFieldCanNotBeSaved() throws Exception {
-        final Activity main = firstLogin(ANA, "600111222", "1234");
+        final Activity main = firstLoginLinkingThePhone("11223344B", "600999002", "3001", "1234");
         final List<EditText> fields = editBillingInfo(main);
         final View billing = fragment((FragmentActivity) main, BillingInfoFragment.class).requireView();
-        edit(fields.get(1), "Calle Mayor 5");
+        edit(fields.get(1), "Avenida del Puerto 9");
         assertTrue(withText(billing, L10n.strings().billing_info_save()).isEnabled());
         edit(fields.get(2), "");
         assertFalse(withText(billing, L10n.strings().billing_info_save()).isEnabled());
@@ -257,11 +255,11 @@ public class AccountTabTest {
 
     @Test
     public void pendingInvoicesShowTheDebtNoticeThatLeadsToTheInvoicesTab() throws Exception {
-        final FragmentActivity main = (FragmentActivity) firstLogin(BRUNO, "600333444", "1234", "Calle Alcalá 100");
+        final FragmentActivity main = (FragmentActivity) firstLogin(BRUNO, "600333444", "1234", "Gran Vía 20");
         clickText(paymentMethods(main), "Domiciliación bancaria");
         click(await(() -> fragment(main, BankInfoFragment.class)).requireView().findViewById(R.id.app_bar_edit));
         final View debt = await(() -> fragment(main, DebtFragment.class)).requireView();
-        assertTrue(texts(debt).contains("Tienes 2 facturas pendientes"));
+        assertTrue(texts(debt).contains("Tienes 1 factura pendiente"));
         clickText(debt, "Revisar facturas");
         await(() -> fragment(main, DebtFragment.class) == null ? main : null);
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("tag.Invoices").isHidden());
