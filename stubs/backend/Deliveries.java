@@ -6,11 +6,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.StringJoiner;
+
 /**
  * The next delivery, the urgent delivery, the courier instructions, the stop of the deliveries and the rating of a
  * past delivery. The reads (delivery, delivery/next-delivery, delivery/info-urgent, delivery/last,
  * support/stop-delivery) come from the data kept for the contract; each write here changes that data, so that the
- * next read shows it, and answers with what the data keeps for the method (its alert, popup or message).
+ * next read shows it, and answers with what the data keeps for the method (its alert, popup or message); an update
+ * of the next delivery rewrites the tab's line of it ("4 × Garrafa 18,9 l") from the products it carries.
  */
 public final class Deliveries implements Area {
 
@@ -26,8 +29,7 @@ public final class Deliveries implements Area {
             case "delivery/summary":
                 return summary(request);
             case "delivery/update":
-                setQuantities(products(backend.answers(request), "delivery/next-delivery"), request);
-                return kept(request, method);
+                return update(request);
             case "delivery/urgent":
                 return urgent(request);
             case "delivery/add-note":
@@ -75,6 +77,29 @@ public final class Deliveries implements Area {
         final JsonObject entry = request.json.deepCopy();
         for (String credential : new String[]{"token", "pin", "contract", "delegation"}) entry.remove(credential);
         answers.getAsJsonArray(method).add(entry);
+    }
+
+    /**
+     * The next delivery with the sent quantities: the tab's line and the update's alert ("{products}" in its message)
+     * name the products it now carries.
+     */
+    private JsonElement update(Request request) {
+        final JsonObject answer = kept(request, "delivery/update").getAsJsonObject().deepCopy();
+        final JsonArray products = products(backend.answers(request), "delivery/next-delivery");
+        setQuantities(products, request);
+        final StringJoiner carried = new StringJoiner(", ");
+        for (JsonElement e : products) {
+            final JsonObject product = e.getAsJsonObject();
+            if (number(product, "quantity") > 0) {
+                carried.add(number(product, "quantity") + " × " + string(product, "productName"));
+            }
+        }
+        delivery(request).addProperty("nextDeliveryDateText", carried.toString());
+        final JsonObject alert = answer.getAsJsonObject("alert");
+        if (alert != null) {
+            alert.addProperty("message", alert.get("message").getAsString().replace("{products}", carried.toString()));
+        }
+        return answer;
     }
 
     /** The stock summary of the products as they would be: the next delivery's with the sent quantities. */

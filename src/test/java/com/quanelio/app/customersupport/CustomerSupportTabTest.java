@@ -336,6 +336,15 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
         await(() -> withText(move.getWindow().getDecorView(), L10n.strings().summer_move_has_debt_title()));
     }
 
+    @Test
+    public void stopFromTheHubOffersTheContractsPauses() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Gran Vía 20");
+        clickText(hub(main, L10n.strings().stop_delivery_title()), L10n.strings().stop_delivery_title());
+        final Activity stopping = next(main);
+        clickText(stopping.getWindow().getDecorView(), L10n.strings().stop_delivery_info_button());
+        await(() -> withText(stopping.getWindow().getDecorView(), "Pausar un mes"));
+    }
+
     // steps
 
     /** The support tab, once it shows the given text from its contact info and reads it no more (taps count). */

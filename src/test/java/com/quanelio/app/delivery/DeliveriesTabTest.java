@@ -66,7 +66,7 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         final View tab = deliveries(firstLogin("12345678Z", "600111222", "1234")).getWindow().getDecorView();
         final List<String> texts = texts(tab);
         for (String shown : new String[]{"Martes 15 de diciembre", "Confirmado", "De 9:00 a 14:00",
-                "4 garrafas de 18,9 l", "Reparto urgente", L10n.strings().summer_move_option_stop_delivery_title(),
+                "4 × Garrafa 18,9 l", "Reparto urgente", L10n.strings().summer_move_option_stop_delivery_title(),
                 "Reparto Prime", "Historial de repartos", "Café en cápsulas con tu agua", "17 de noviembre", "Botella 5 l"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
@@ -77,33 +77,33 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
         final View tab = deliveries(main).getWindow().getDecorView();
         // the business contract's tab: the stop/move design
-        assertTrue(texts(tab).contains("10 garrafas de 18,9 l"));
+        assertTrue(texts(tab).contains("10 × Garrafa 18,9 l"));
         assertTrue(texts(tab).contains(L10n.strings().customer_support_section_title_other()));
         clickText(tab, "Calle Alcalá 100");
         final Dialog contracts = dialog(ContractSelectorDialog.class);
         clickText(contracts.getWindow().getDecorView(), "Gran Vía 20");
-        await(() -> withText(tab, "2 garrafas de 18,9 l"));
+        await(() -> withText(tab, "2 × Garrafa 18,9 l"));
         assertEquals("28||2001", App.component().accountManager().selectedContractNumber());
         // the other contract's tab: the old design, under its address
         assertTrue(texts(tab).contains("Gran Vía 20"));
-        assertFalse(texts(tab).contains("10 garrafas de 18,9 l"));
+        assertFalse(texts(tab).contains("10 × Garrafa 18,9 l"));
     }
 
     @Test
     public void nextDeliveryChangedThroughItsSummaryIsShownOnTheNextRead() throws Exception {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
-        final Activity detail = open(deliveries(main), "4 garrafas de 18,9 l");
+        final Activity detail = open(deliveries(main), "4 × Garrafa 18,9 l");
         more(detail, "Botella 5 l");
         click(detail.findViewById(R.id.delivery_make_changes_apply));
         await(() -> withText(detail.getWindow().getDecorView(), "Resumen de tu reparto"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("1 unidad"));
         click(detail.findViewById(R.id.button));
         click(detail.findViewById(R.id.delivery_confirm_apply));
-        final Dialog alert = dialog("Tu reparto del 15 de diciembre llevará los productos nuevos.");
+        final Dialog alert = dialog("Tu reparto del 15 de diciembre llevará 4 × Garrafa 18,9 l, 1 × Botella 5 l.");
         clickText(alert.getWindow().getDecorView(), "Entendido");
         back(main, detail);
 
-        assertEquals("1", amount(open(main, "4 garrafas de 18,9 l"), "Botella 5 l"));
+        assertEquals("1", amount(open(main, "4 × Garrafa 18,9 l, 1 × Botella 5 l"), "Botella 5 l"));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         clickText(dialog("Hemos recibido tu pedido urgente.").getWindow().getDecorView(), L10n.strings().ok());
         back(main, urgent);
         // requested, the urgent card comes first
-        await(() -> texts(tab).indexOf("Reparto urgente") < texts(tab).indexOf("4 garrafas de 18,9 l") ? tab : null);
+        await(() -> texts(tab).indexOf("Reparto urgente") < texts(tab).indexOf("4 × Garrafa 18,9 l") ? tab : null);
 
         urgent = open(main, "Reparto urgente");
         assertEquals("1", amount(urgent, "Garrafa 18,9 l"));
@@ -136,7 +136,7 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         clickText(dialog("¿Quieres cancelar tu reparto urgente?").getWindow().getDecorView(), "Cancelar reparto");
         back(main, urgent);
         assertEquals("Hemos cancelado tu reparto urgente.", toast());
-        await(() -> texts(tab).indexOf("Reparto urgente") > texts(tab).indexOf("4 garrafas de 18,9 l") ? tab : null);
+        await(() -> texts(tab).indexOf("Reparto urgente") > texts(tab).indexOf("4 × Garrafa 18,9 l") ? tab : null);
     }
 
     @Test
@@ -144,7 +144,9 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
         final Activity urgent = open(deliveries(main), "Reparto urgente");
         clickText(urgent.getWindow().getDecorView(), "2/4");
-        clickText(dialog("Te quedan 2 repartos urgentes").getWindow().getDecorView(), "Cambiar de plan");
+        final View warning = dialog("Te quedan 2 repartos urgentes").getWindow().getDecorView();
+        assertTrue(texts(warning).contains("*Cada reparto urgente cuesta 5 €"));
+        clickText(warning, "Cambiar de plan");
         assertEquals(PlanDetailsActivity.class.getName(),
                 shadowOf(urgent).getNextStartedActivity().getComponent().getClassName());
     }
@@ -167,8 +169,11 @@ public class DeliveriesTabTest extends FromTheBackendsData {
     @Test
     public void courierInstructionsNoteAndEmptyBottlesAreKeptAndTheScheduleLeadsToPrime() throws Exception {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
-        final Activity detail = open(deliveries(main), "4 garrafas de 18,9 l");
+        final Activity detail = open(deliveries(main), "4 × Garrafa 18,9 l");
         Activity courier = open(detail, "Instrucciones para el repartidor");
+        // the courier's profile
+        clickText(courier.getWindow().getDecorView(), "Luis");
+        clickText(dialog("Reparto en tu barrio desde 2019").getWindow().getDecorView(), L10n.strings().close());
         clickText(courier.getWindow().getDecorView(), "Instrucciones para el repartidor");
         final View note = await(() -> find(courier.getWindow().getDecorView(), EditText.class::isInstance));
         ((EditText) note).setText("Dejar en conserjería");
@@ -192,7 +197,7 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         detail.onBackPressed();
         back(main, detail);
         // the tab read again: the pick-up is pending
-        final Activity detailAgain = open(main, "4 garrafas de 18,9 l");
+        final Activity detailAgain = open(main, "4 × Garrafa 18,9 l");
         final Activity again = open(detailAgain, "Instrucciones para el repartidor");
         clickText(again.getWindow().getDecorView(), "Recogida de envases vacíos");
         clickText(again.getWindow().getDecorView(), "Solicitar recogida");
@@ -209,7 +214,7 @@ public class DeliveriesTabTest extends FromTheBackendsData {
     @Test
     public void businessScheduleChosenByHoursIsKept() throws Exception {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
-        final Activity detail = open(deliveries(main), "10 garrafas de 18,9 l");
+        final Activity detail = open(deliveries(main), "10 × Garrafa 18,9 l");
         final Activity courier = open(detail, "Entregar en recepción");
         clickText(courier.getWindow().getDecorView(), "Horario de entrega");
         clickText(courier.getWindow().getDecorView(), "08:00");
@@ -223,7 +228,7 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         detail.onBackPressed();
         back(main, detail);
 
-        final Activity again = open(open(main, "10 garrafas de 18,9 l"), "Entregar en recepción");
+        final Activity again = open(open(main, "10 × Garrafa 18,9 l"), "Entregar en recepción");
         clickText(again.getWindow().getDecorView(), "Horario de entrega");
         await(() -> withText(again.getWindow().getDecorView(), "10:00"));
         assertTrue(texts(again.getWindow().getDecorView()).contains("13:00"));
@@ -301,7 +306,10 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         deliveries(main);
         final Dialog modal = dialog(main.getString(R.string.subtitle_autumn));
         click(modal.findViewById(R.id.buttonSummerPrimary));
-        assertEquals(PlanDetailsActivity.class.getName(), next(main).getClass().getName());
+        final Activity plan = next(main);
+        assertEquals(PlanDetailsActivity.class.getName(), plan.getClass().getName());
+        // the change of plan of the contract's plan
+        await(() -> withText(plan.getWindow().getDecorView(), "10 garrafas cada mes"));
         await(() -> reported("2002", "tracking").size() > 0 ? main : null);
         assertEquals("[{\"code\":\"showPostSummerModal\",\"value\":\"open\"}]",
                 reported("2002", "tracking").toString());
@@ -326,7 +334,7 @@ public class DeliveriesTabTest extends FromTheBackendsData {
     @Test
     public void googleReviewAskedByAnUpdateIsReportedAndOpensTheReviewPage() throws Exception {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Gran Vía 20");
-        final Activity detail = open(deliveries(main), "2 garrafas de 18,9 l");
+        final Activity detail = open(deliveries(main), "2 × Garrafa 18,9 l");
         more(detail, "Botella 5 l");
         click(detail.findViewById(R.id.delivery_make_changes_apply));
         click(await(() -> detail.findViewById(R.id.button)));
