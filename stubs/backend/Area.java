@@ -8,4 +8,8 @@ interface Area {
 
     /** The payload of the answer to this method, or null when the method is not one of this area's. */
     JsonElement answer(String method, Request request);
+
+    /** Forgets what the area keeps beside the data (Backend.reset). */
+    default void reset() {
+    }
 }

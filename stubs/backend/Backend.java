@@ -75,16 +75,17 @@ public final class Backend {
     private Backend(HttpServer server, Path data) throws IOException {
         this.server = server;
         this.dataFile = data;
-        reset();
         this.areas = List.of(new Login(this), new Deliveries(this), new Home(this), new Invoices(this),
                 new Support(this), new Account(this), new Aquamigo(this), new Coffee(this),
                 new Prime(this), new Trial(this));
+        reset();
     }
 
     /** The data as its files hold it, every change undone: a test's own call, so that it starts from the data. */
     public synchronized void reset() throws IOException {
         this.data = read(dataFile).getAsJsonObject();
         answers.clear();
+        areas.forEach(Area::reset);
         try (Stream<Path> files = Files.list(dataFile.toAbsolutePath().getParent())) {
             for (Path file : (Iterable<Path>) files.sorted()::iterator) {
                 if (file.toString().endsWith(".json") && !file.equals(dataFile.toAbsolutePath())) {

@@ -35,6 +35,13 @@ public final class Home implements Area {
         return id == null || id.isJsonNull() ? null : id.getAsString();
     }
 
+    /** No campaign event received, none answered. */
+    @Override
+    public synchronized void reset() {
+        campaignEvents.clear();
+        answeredCampaigns.clear();
+    }
+
     @Override
     public JsonElement answer(String method, Request request) {
         switch (method) {

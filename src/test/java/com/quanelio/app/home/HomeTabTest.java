@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.quanelio.App;
 import com.quanelio.R;
+import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.delivery.ui.detail.normal.SurveyModalDialog;
 import com.quanelio.app.home.ui.OpenNewsBlog;
 import com.quanelio.app.onboarding.OnboardingDialog;
@@ -20,7 +21,6 @@ import com.quanelio.app.sustainability.ui.SavingsDescriptionDialog;
 import com.quanelio.app.sustainability.ui.SustainabilityActivity;
 import com.quanelio.strings.L10n;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,12 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a customer with several contracts first picks one (PickContractFragment) and Home shows that one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        backend();
-    }
+public class HomeTabTest extends FromTheBackendsData {
 
     @Test
     public void singleContractOpensHomeWithItsDataUnreadBadgeAndSurvey() throws Exception {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.main.MainActivity;
 import com.quanelio.strings.L10n;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,12 +37,7 @@ import static org.junit.Assert.assertTrue;
  * What the user does with it is tracked, and a popup answered once is not offered again.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PromoPopupTest {
-
-    @BeforeClass
-    public static void startBackend() {
-        backend();
-    }
+public class PromoPopupTest extends FromTheBackendsData {
 
     @Test
     public void regularPopupOpensItsLinkAndIsNotOfferedAgain() throws Exception {
