@@ -211,7 +211,7 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
         final FragmentActivity newCase = firstDeliveryCase(main, "Quiero cambiar el día de entrega");
 
         final Fragment changeDay = await(() -> fragment(newCase, NewIncidenceDeliveryChangeDayFragment.class));
-        assertTrue(texts(changeDay.requireView()).contains("Martes 15 de diciembre"));
+        assertTrue(texts(changeDay.requireView()).containsAll(List.of("Martes 15 de diciembre", L10n.strings().send())));
         assertFalse("empty", changeDay.requireView().findViewById(R.id.button).isEnabled());
         type(changeDay, R.id.editTextMessage, "Prefiero que vengáis los jueves");
         click(changeDay, R.id.button);
@@ -224,6 +224,7 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
         assertTrue(newCase.isFinishing());
         final FragmentActivity list = cases(main);
         final Fragment listed = await(() -> fragment(list, IncidenceListFragment.class));
+        assertTrue(texts(listed.requireView()).contains(L10n.strings().incidence_list_finished()));
         clickText(listed.requireView(), "Prefiero que vengáis los jueves");
         assertTrue(thread(list).contains("Prefiero que vengáis los jueves"));
     }
@@ -248,7 +249,7 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
         final FragmentActivity cases = cases(main);
         final Fragment list = await(() -> fragment(cases, IncidenceListFragment.class));
         assertTrue(texts(list.requireView()).contains("¿Podéis venir los jueves?"));
-        click(list, R.id.button);
+        clickText(list.requireView(), L10n.strings().customer_support_title_new_incidence());
         final FragmentActivity newCase = (FragmentActivity) next(cases);
         final Fragment category = await(() -> fragment(newCase, NewIncidenceFragment.class));
         click(category, R.id.button_plan_contract);
@@ -258,6 +259,7 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
         click(choice, R.id.button);
 
         final Fragment form = await(() -> fragment(newCase, NewIncidencePlanContractFormFragment.class));
+        assertTrue(texts(form.requireView()).containsAll(List.of(L10n.strings().postal_code(), L10n.strings().province())));
         type(form, R.id.input_dirnum, "Calle Serrano 5");
         type(form, R.id.input_doornum, "2º B");
         type(form, R.id.input_postalcode, "28001");
@@ -356,10 +358,11 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
     /** The customer's first case (no case yet: the first-time screen), a delivery case of this kind. */
     private static FragmentActivity firstDeliveryCase(Activity main, String kind) throws Exception {
         final FragmentActivity cases = cases(main);
-        click(await(() -> fragment(cases, IncidenceFirstFragment.class)), R.id.button);
+        clickText(await(() -> fragment(cases, IncidenceFirstFragment.class)).requireView(),
+                L10n.strings().customer_support_title_new_incidence());
         final FragmentActivity newCase = (FragmentActivity) next(cases);
         final Fragment category = await(() -> fragment(newCase, NewIncidenceFragment.class));
-        click(category, R.id.button_stop_delivery);
+        clickText(category.requireView(), "Entregas");
         click(category, R.id.button);
         final Fragment delivery = await(() -> fragment(newCase, NewIncidenceDeliveryFragment.class));
         clickText(delivery.requireView(), kind);

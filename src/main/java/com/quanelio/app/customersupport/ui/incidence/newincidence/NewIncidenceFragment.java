@@ -92,6 +92,9 @@ public class NewIncidenceFragment extends BaseFragment {
 
         deliveryIcon = requireView().findViewById(R.id.icon_stop_delivery);
         deliveryLabel = requireView().findViewById(R.id.text_stop_delivery);
+        deliveryLabel.setText(incidenceCase.newCase().stream()
+                .filter(nc -> NewIncidenceType.fromId(nc.id()) == NewIncidenceType.DELIVERY)
+                .findFirst().map(IncidenceCase.NewCase::text).orElse(""));
 
         planContractIcon = requireView().findViewById(R.id.icon_plan_contract);
         planContractLabel = requireView().findViewById(R.id.text_plan_contract);
