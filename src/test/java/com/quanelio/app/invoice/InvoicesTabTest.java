@@ -135,8 +135,7 @@ public class InvoicesTabTest {
         assertEquals(backend().baseUrl().replace("/api/v4_8/", "/pages/ayuda-facturas"), await(() -> loadedUrl(faq)));
         click(details.findViewById(R.id.continueButton));
         assertOpened(activity, AquamigoActivityOldDesign.class);
-        // the change plan item's button, the first of the list (its layout sets no text)
-        click(details.findViewById(R.id.container).findViewById(R.id.button));
+        clickText(details, L10n.strings().invoice_details_change_plan_button());
         assertOpened(activity, PlanDetailsActivity.class);
     }
 
