@@ -204,6 +204,7 @@ public class AccountTabTest {
     public void bankAccountChangesWithAReceiptFromTheCameraCheckedByTheOcr() throws Exception {
         final Activity main = firstLogin(BRUNO, "600333444", "1234", "Gran Vía 20");
         final BankInfoFragment bank = editBankInfo(main, "ES76 2077 0024 0031 0257 5766");
+        assertFalse(bank.requireView().findViewById(R.id.loading_details).isShown());
         final Intent camera = pickReceipt(bank, 0, MediaStore.ACTION_IMAGE_CAPTURE);
         try (OutputStream photo = main.getContentResolver().openOutputStream(
                 camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class))) {
@@ -234,6 +235,7 @@ public class AccountTabTest {
         final List<EditText> fields = editBillingInfo(main);
         edit(fields.get(1), "Calle Mayor 3");
         final View billing = fragment((FragmentActivity) main, BillingInfoFragment.class).requireView();
+        assertFalse(billing.findViewById(R.id.loading_details).isShown());
         clickText(billing, L10n.strings().billing_info_save());
         clickText(dialogWith(L10n.strings().billing_info_change_confirm_title()).getWindow().getDecorView(),
                 L10n.strings().billing_info_change_confirm_modify());
