@@ -211,6 +211,9 @@ public class AquamigoJobsTest extends FromTheBackendsData {
     @Test
     public void ambassadorChangesTheAppIconAndTheLauncherFollows() throws Exception {
         final Activity icons = appIcons("87654321X", "600333444", "Gran Vía 20");
+        assertTrue(texts(icons.getWindow().getDecorView()).containsAll(List.of(L10n.strings().aquamigo_icon_classic_type(),
+                L10n.strings().aquamigo_icon_dark_type(), L10n.strings().aquamigo_icon_vintage_type(),
+                L10n.strings().aquamigo_icon_ambassador_type())));
         assertTrue(((RoundCheckboxView) icons.findViewById(R.id.aquamigo_icon_classic_checkbox)).isChecked());
 
         click(icons.findViewById(R.id.aquamigo_icon_ambassador));
