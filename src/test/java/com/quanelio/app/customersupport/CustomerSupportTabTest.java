@@ -113,6 +113,7 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
         clickText(hub, L10n.strings().customer_support_action_faq());
         assertEquals(page("faqs"), pageShown(next(main)));
         // the chatbot's "how can we help" card
+        assertTrue(texts(hub).contains(L10n.strings().customer_support_chat_help_title()));
         click(hub.findViewById(R.id.button));
         assertEquals(page("chatbot"), pageShown(next(main)));
 
