@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The screen is tall enough for the whole list to be laid out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class DeliveriesTabTest extends FromTheBackendsData {
 
     @Test

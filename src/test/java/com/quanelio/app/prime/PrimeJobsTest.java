@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
  * Prime item of the Deliveries tab.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class PrimeJobsTest extends FromTheBackendsData {
 
     /**

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * installation and menu come from the backend's data for each trial contract, and its answers show on the screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "+h2000dp")
 public class TrialJobsTest extends FromTheBackendsData {
 
     /** K1: the installed trial's menu: call me, call the salesman, "no water"; each answer's message shows. */
