@@ -130,12 +130,16 @@ fun <V : View, LP : ViewGroup.LayoutParams> ViewElement<V, LP>.onViewScrollChang
     view.setOnScrollChangeListener { _, x, y, _, _ -> callback(view, x, y) }
 }
 
+/** [callback] receives the view once, on its first pre-draw. */
 fun <V : View, LP : ViewGroup.LayoutParams> ViewElement<V, LP>.onViewPreDraw(
     callback: (V) -> Unit
 ): ViewElement<V, LP> = onView { view ->
-    view.viewTreeObserver.addOnPreDrawListener(ViewTreeObserver.OnPreDrawListener {
-        callback(view)
-        true
+    view.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+        override fun onPreDraw(): Boolean {
+            view.viewTreeObserver.removeOnPreDrawListener(this)
+            callback(view)
+            return true
+        }
     })
 }
 

@@ -171,12 +171,14 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         Activity courier = open(detail, "Instrucciones para el repartidor");
         clickText(courier.getWindow().getDecorView(), "Instrucciones para el repartidor");
         final View note = await(() -> find(courier.getWindow().getDecorView(), EditText.class::isInstance));
-        ((EditText) note).setText("Dejar en conserjería");
+        // a note of two lines
+        final String text = "Dejar en conserjería;\nsi está cerrada, llamar al timbre";
+        ((EditText) note).setText(text);
         clickText(courier.getWindow().getDecorView(), "Guardar instrucciones");
         clickText(dialog("El repartidor las verá en tu próximo reparto.").getWindow().getDecorView(),
                 L10n.strings().ok());
         back(detail, courier);
-        await(() -> withText(detail.getWindow().getDecorView(), "Dejar en conserjería"));
+        await(() -> withText(detail.getWindow().getDecorView(), text));
 
         final Activity bottles = open(detail, "Instrucciones para el repartidor");
         clickText(bottles.getWindow().getDecorView(), "Recogida de envases vacíos");
