@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +45,18 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    /** The backend stand-in on a free port, the app pointed at it before any App is created (tests read it too). */
+    /**
+     * The backend stand-in on a free port, the app pointed at it and Remote Config's stand-in serving its data before
+     * any App is created (tests read it too).
+     */
     public static final Backend BACKEND = startBackend();
 
     static Backend startBackend() {
         try {
             final Backend backend = Backend.start(0, Paths.get("stubs/backend/customers.json"));
+            FirebaseRemoteConfig.getInstance().serve(
+                    Paths.get("stubs/com/google/firebase/remoteconfig/remote-config.json"),
+                    backend.baseUrl().replace(Backend.PREFIX, ""));
             System.setProperty("quanelio.api.base", backend.baseUrl());
             System.setProperty("quanelio.ocr.base", backend.baseUrl() + "auth/ocr/");
             RxJavaPlugins.setScheduleHandler(AppStart::ownedByItsTest);

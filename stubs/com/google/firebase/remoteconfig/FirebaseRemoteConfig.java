@@ -1,7 +1,7 @@
 // Stands in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry
-// serves: only what the app calls. There is no config server here: a fetch brings nothing new (only what a
-// test's own call serves), so the values are the activated ones (none unless held) over the defaults set from the
-// app's XML.
+// serves: only what the app calls. The config server's values are those of a data file (remote-config.json beside
+// this class, as the start names it; "{host}" in it stands for the backend's address), with what a test's own call
+// serves over them; the values are the activated ones over the defaults set from the app's XML.
 package com.google.firebase.remoteconfig;
 
 import android.app.Application;
@@ -11,8 +11,14 @@ import android.content.res.XmlResourceParser;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,6 +39,7 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
+    private final Map<String, String> server = new HashMap<>();
     private final Map<String, String> served = new HashMap<>();
 
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
@@ -64,10 +71,10 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Fetches (nothing new is served here) and activates what was fetched; the result tells
-     * whether the activated values changed.
+     * Fetches what the config server serves and activates it; the result tells whether the activated values changed.
      */
     public synchronized Task<Boolean> fetchAndActivate() {
+        fetched.putAll(server);
         fetched.putAll(served);
         final boolean changed = !active.equals(fetched);
         active.clear();
@@ -76,7 +83,21 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * What the config server serves from now on, as a test sets it (none: a fetch brings nothing new).
+     * The config server's values: the data file's (a JSON parameter's value is its JSON text), "{host}" in them
+     * standing for this host.
+     */
+    public synchronized void serve(Path data, String host) throws IOException {
+        server.clear();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(data).replace("{host}", host))
+                .getAsJsonObject().entrySet()) {
+            final JsonElement value = e.getValue();
+            server.put(e.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        }
+    }
+
+    /**
+     * What the config server serves from now on over the data file's values, as a test sets it (none: the data
+     * file's alone).
      */
     public synchronized void serve(Map<String, String> values) {
         served.clear();

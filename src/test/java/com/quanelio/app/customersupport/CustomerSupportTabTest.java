@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quanelio.R;
 import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
 import com.quanelio.app.account.ui.authentication.LogInFragment;
@@ -33,8 +32,6 @@ import com.quanelio.app.web.WebActivity;
 import com.quanelio.core.time.DateFormats;
 import com.quanelio.strings.L10n;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +42,6 @@ import org.threeten.bp.YearMonth;
 import org.threeten.bp.temporal.TemporalAdjusters;
 
 import java.util.List;
-import java.util.Map;
 
 import backend.Backend;
 
@@ -76,18 +72,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CustomerSupportTabTest extends FromTheBackendsData {
 
     private static final String PHONE = "900 100 200";
-
-    /** Firebase serves the channels the hub offers ("support_channel"). */
-    @Before
-    public void supportChannels() throws Exception {
-        FirebaseRemoteConfig.getInstance().serve(Map.of("support_channel",
-                "{\"show_send_email\": true, \"show_send_message\": true, \"show_call_now\": true, \"show_questions\": true}"));
-    }
-
-    @After
-    public void noSupportChannels() {
-        FirebaseRemoteConfig.getInstance().serve(Map.of());
-    }
 
     // G1
 

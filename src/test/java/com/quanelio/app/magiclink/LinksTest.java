@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quanelio.R;
 import com.quanelio.app.account.ui.authentication.AuthenticationActivity;
 import com.quanelio.app.account.ui.authentication.FromTheBackendsData;
@@ -32,9 +31,7 @@ import com.quanelio.core.utils.PriceUtil;
 import com.quanelio.strings.L10n;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import org.threeten.bp.LocalDate;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,11 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LinksTest.PostingWebView.class)
 public class LinksTest extends FromTheBackendsData {
-
-    @After
-    public void noSupportChannels() {
-        FirebaseRemoteConfig.getInstance().serve(Map.of());
-    }
 
     /** A magic link as Branch hands it to MagicLinkActivity: its data in the branch_data extra. */
     private static Intent magicLink(String tokenLink) {
@@ -193,8 +185,6 @@ public class LinksTest extends FromTheBackendsData {
 
     @Test
     public void theMessageFormIsPostedTheCredentials() throws Exception {
-        // Firebase offers the message channel on the support hub
-        FirebaseRemoteConfig.getInstance().serve(Map.of("support_channel", "{\"show_send_message\": true}"));
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
         clickText(main.findViewById(R.id.bottom_bar), L10n.strings().bottom_bar_customer_support());
         final CustomerSupportFragment hub = await(() -> {
