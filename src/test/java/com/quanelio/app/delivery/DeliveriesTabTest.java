@@ -108,10 +108,9 @@ public class DeliveriesTabTest extends FromTheBackendsData {
 
     @Test
     public void nextDeliveryWithoutProductsOffersThePause() throws Exception {
-        final Activity detail = open(deliveries(firstLogin("12345678Z", "600111222", "1234")), "4 garrafas de 18,9 l");
+        final Activity detail = open(deliveries(firstLogin("12345678Z", "600111222", "1234")), "4 × Garrafa 18,9 l");
         for (int i = 0; i < 4; i++) less(detail, "Garrafa 18,9 l");
         final View pause = detail.findViewById(R.id.stop_delivery_wrapper_button);
-        // its label as the layout shows it (the class's qualifiers leave the device's language out)
         clickText(await(() -> pause.getTranslationY() == 0 ? pause : null), detail.getString(R.string.request_stop_delivery));
         final Activity stopping = next(detail);
         await(() -> withText(stopping.getWindow().getDecorView(), L10n.strings().stop_delivery_info_button()));
