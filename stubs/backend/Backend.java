@@ -103,7 +103,7 @@ public final class Backend {
     }
 
     /** This server's address, as the data names it ("{host}"). */
-    String host() {
+    public String host() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 

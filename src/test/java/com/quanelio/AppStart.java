@@ -56,7 +56,7 @@ public class AppStart {
             final Backend backend = Backend.start(0, Paths.get("stubs/backend/customers.json"));
             FirebaseRemoteConfig.getInstance().serve(
                     Paths.get("stubs/com/google/firebase/remoteconfig/remote-config.json"),
-                    backend.baseUrl().replace(Backend.PREFIX, ""));
+                    backend.host());
             System.setProperty("quanelio.api.base", backend.baseUrl());
             System.setProperty("quanelio.ocr.base", backend.baseUrl() + "auth/ocr/");
             RxJavaPlugins.setScheduleHandler(AppStart::ownedByItsTest);

@@ -37,7 +37,6 @@ public class FirebaseRemoteConfig {
     }
 
     private final Map<String, String> defaults = new HashMap<>();
-    private final Map<String, String> fetched = new HashMap<>();
     private final Map<String, String> active = new HashMap<>();
     private final Map<String, String> server = new HashMap<>();
     private final Map<String, String> served = new HashMap<>();
@@ -74,7 +73,7 @@ public class FirebaseRemoteConfig {
      * Fetches what the config server serves and activates it; the result tells whether the activated values changed.
      */
     public synchronized Task<Boolean> fetchAndActivate() {
-        fetched.putAll(server);
+        final Map<String, String> fetched = new HashMap<>(server);
         fetched.putAll(served);
         final boolean changed = !active.equals(fetched);
         active.clear();
@@ -109,7 +108,6 @@ public class FirebaseRemoteConfig {
      */
     public synchronized Task<Void> reset() {
         defaults.clear();
-        fetched.clear();
         active.clear();
         settings = new FirebaseRemoteConfigSettings.Builder().build();
         return Tasks.forResult(null);
