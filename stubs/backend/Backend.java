@@ -4,10 +4,10 @@
 // Requests carry their fields as multipart or url-encoded forms, or as the JSON of an ApiBody (Request).
 // The data: stubs/backend/customers.json holds the customers and their contracts; each other .json file beside it
 // holds one area's answers per contract number ({"1001": {"<method>": <payload>}}). "{host}" in the data stands for
-// this server's address: the images and pages the data names are served by it (/images/: a blank placeholder
-// image, /pages/: a plain page). "{today}", "{today+N}" and "{today-N}" stand for the server's day, N days on or back.
-// Each area of the app answers its methods in its own class (Area); a method no area knows is answered from the
-// data kept for the selected contract.
+// this server's address: the images and pages the data names are served by it (/images/: the files in the images
+// folder beside the data, /pages/: a plain page). "{today}", "{today+N}" and "{today-N}" stand for the server's day,
+// N days on or back. Each area of the app answers its methods in its own class (Area); a method no area knows is
+// answered from the data kept for the selected contract.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -18,8 +18,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -35,8 +33,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
-
-import javax.imageio.ImageIO;
 
 public final class Backend {
 
@@ -57,7 +53,16 @@ public final class Backend {
         final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         final Backend backend = new Backend(server, data);
         server.createContext(PREFIX, backend::handle);
-        server.createContext("/images/", exchange -> send(exchange, "image/png", blankImage()));
+        final Path images = data.toAbsolutePath().getParent().resolve("images");
+        server.createContext("/images/", exchange -> {
+            final Path image = images.resolve(exchange.getRequestURI().getPath().substring("/images/".length()));
+            if (Files.isRegularFile(image)) {
+                send(exchange, "image/png", Files.readAllBytes(image));
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+            }
+        });
         server.createContext("/pages/", exchange -> send(exchange, "text/html; charset=utf-8",
                 ("<html><body><h1>" + exchange.getRequestURI().getPath() + "</h1></body></html>")
                         .getBytes(StandardCharsets.UTF_8)));
@@ -152,12 +157,6 @@ public final class Backend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static byte[] blankImage() throws IOException {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), "png", out);
-        return out.toByteArray();
     }
 
     private synchronized JsonElement answer(String method, Request request) {
