@@ -258,8 +258,7 @@ public class AccountTabTest extends FromTheBackendsData {
     @Test
     public void pendingInvoicesShowTheDebtNoticeThatLeadsToTheInvoicesTab() throws Exception {
         final FragmentActivity main = (FragmentActivity) firstLogin(BRUNO, "600333444", "1234", "Gran Vía 20");
-        clickText(paymentMethods(main), "Domiciliación bancaria");
-        click(await(() -> fragment(main, BankInfoFragment.class)).requireView().findViewById(R.id.app_bar_edit));
+        editBank(main);
         final View debt = await(() -> fragment(main, DebtFragment.class)).requireView();
         assertTrue(texts(debt).contains("Tienes 1 factura pendiente"));
         clickText(debt, "Revisar facturas");
@@ -325,11 +324,17 @@ public class AccountTabTest extends FromTheBackendsData {
 
     /** The bank account of the payment methods in edit mode, the IBAN typed in. */
     private static BankInfoFragment editBankInfo(Activity main, String iban) throws Exception {
+        final BankInfoFragment bank = editBank(main);
+        edit(views(bank.requireView(), EditText.class).get(1), iban);
+        return bank;
+    }
+
+    /** Taps the bank account's edit button once it shows (the fragment shows it when the account's data is in). */
+    private static BankInfoFragment editBank(Activity main) throws Exception {
         clickText(paymentMethods(main), "Domiciliación bancaria");
         final BankInfoFragment bank = await(() -> fragment((FragmentActivity) main, BankInfoFragment.class));
         click(await(() -> bank.requireView().findViewById(R.id.app_bar_edit).isShown()
                 ? bank.requireView().findViewById(R.id.app_bar_edit) : null));
-        edit(views(bank.requireView(), EditText.class).get(1), iban);
         return bank;
     }
 
