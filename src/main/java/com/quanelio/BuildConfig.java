@@ -24,7 +24,7 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "4.8.1.2";
   public static final long API_TIMEOUT = 60_000L;
   public static final String API_BASE = "https://api.vendor.example:2053/api/v4_8/";
-  public static final String OCR_API_BASE = "https://preapi.vendor.example:2053/api/v4_8/auth/ocr/";
+  public static final String OCR_API_BASE = "https://api.vendor.example:2053/api/v4_8/auth/ocr/";
   public static final Flavor flavor = Flavor.production;
   public static final String PHONE_FORMAT_COUNTRY_CODE = "ES";
   public static final Map<String, String> ENV = null;
