@@ -1609,8 +1609,15 @@ class AccountManagerImpl implements AccountManager {
 
     @Override
     public String valueShowPrePostSummerModal(){
-        if(myContract != null && myContract.getShowPrePostSummerModal() != null){
-            return  myContract.getShowPrePostSummerModal();
+        final String selected = authentication.selectedContractNumber();
+        if (TextUtils.isEmpty(selected)) {
+            return "";
+        }
+        final com.quanelio.app.account.api.model.Contract selectedContract = Ix.from(currentContracts)
+                .filter(c -> selected.equals(createContractNumber(c)))
+                .first(null);
+        if(selectedContract != null && selectedContract.showPrePostSummerModal() != null){
+            return  selectedContract.showPrePostSummerModal();
         }else {
             return "";
         }
