@@ -234,7 +234,7 @@ public class Contract {
 
     public Integer isMainContract() { return this.isMainContract; }
 
-    public  Boolean getIsMainContract () { return this.isMainContract == 1; }
+    public  Boolean getIsMainContract () { return this.isMainContract == null || this.isMainContract == 1; }
 
     public void setIsSummerMoveAddress(Integer isSummerMoveAddress) {
         this.isSummerMoveAddress = isSummerMoveAddress;
