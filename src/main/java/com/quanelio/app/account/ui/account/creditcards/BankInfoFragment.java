@@ -1,5 +1,6 @@
 package com.quanelio.app.account.ui.account.creditcards;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -782,7 +783,7 @@ public class BankInfoFragment extends BaseFragment implements OnBackPressedResul
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (RC_CAMERA == requestCode) {
             final File tmp = pendingTemporaryFile;
-            if (tmp != null) {
+            if (tmp != null && resultCode == Activity.RESULT_OK) {
                 receiptController.setPrimaryFile(new BankReceipt(BankReceipt.MediaType.ImageGeneric, tmp));
                 jobStatusId = null;
                 validateFile();
@@ -821,6 +822,7 @@ public class BankInfoFragment extends BaseFragment implements OnBackPressedResul
                 while ((read = in.read(buffer)) > 0) {
                     out.write(buffer, 0, read);
                 }
+                out.flush();
                 receiptController.setPrimaryFile(new BankReceipt(mediaType, file));
                 jobStatusId = null;
                 validateFile();
