@@ -28,7 +28,9 @@ public class RequestSupportItem extends Item<RequestSupportItem.Holder> {
 
     public void setVisibility(int visibility) {
         this.visibility = visibility;
-        this.holder.itemView().setVisibility(visibility);
+        if (holder != null) {
+            holder.itemView().setVisibility(visibility);
+        }
     }
 
     public void setPhone(String phone) {
