@@ -20,11 +20,13 @@ public class AquamigoChangeAmbassadorIconActivity extends BaseActivity {
 
 		setContentView(com.quanelio.R.layout.activity_aquamigo_ambassador_changeicon);
 
-		FragmentManager fm = getSupportFragmentManager();
-		AquamigoChangeAmbassadorIconFragment activityFragment = AquamigoChangeAmbassadorIconFragment.newInstance();
-		fm.beginTransaction()
-				.add(android.R.id.content, activityFragment)
-				.commitAllowingStateLoss();
+		if (savedInstanceState == null) {
+			FragmentManager fm = getSupportFragmentManager();
+			AquamigoChangeAmbassadorIconFragment activityFragment = AquamigoChangeAmbassadorIconFragment.newInstance();
+			fm.beginTransaction()
+					.add(android.R.id.content, activityFragment)
+					.commitAllowingStateLoss();
+		}
 	}
 
 }
