@@ -170,50 +170,54 @@ public class AquamigoFragment extends MainFragment {
             updateHowItWorksSteps(rootView, info);
 
             // Benefits stuff
-            ((TextView) rootView.findViewById(R.id.benefits_title)).setText(HtmlUtils.fromHtml((info.getLanding() != null ? info.getLanding().getBenefits().getTitle().replace("<format>", "<font color='#5865D3'>").replace("</format>", "</font>") : "")));
-            for (AquamigoInfo.BenefitItem item : info.getLanding().getBenefits().getList()) {
-                LinearLayout listWrapper = rootView.findViewById(R.id.benefits_list_wrapper);
+            ((TextView) rootView.findViewById(R.id.benefits_title)).setText(HtmlUtils.fromHtml((info.getLanding() != null && info.getLanding().getBenefits() != null ? info.getLanding().getBenefits().getTitle().replace("<format>", "<font color='#5865D3'>").replace("</format>", "</font>") : "")));
+            ((LinearLayout) rootView.findViewById(R.id.benefits_list_wrapper)).removeAllViews();
+            if (info.getLanding() != null && info.getLanding().getBenefits() != null) {
+                for (AquamigoInfo.BenefitItem item : info.getLanding().getBenefits().getList()) {
+                    LinearLayout listWrapper = rootView.findViewById(R.id.benefits_list_wrapper);
 
-                ImageView imageView = new ImageView(getContext());
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT,
-                        500 // in pixels
-                );
-                imageView.setLayoutParams(layoutParams);
-                Picasso.get()
-                        .load(item.getImage())
-                        .into(imageView);
-                imageView.setPadding(0, 64, 0, 16);
-                listWrapper.addView(imageView);
+                    ImageView imageView = new ImageView(getContext());
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            500 // in pixels
+                    );
+                    imageView.setLayoutParams(layoutParams);
+                    Picasso.get()
+                            .load(item.getImage())
+                            .into(imageView);
+                    imageView.setPadding(0, 64, 0, 16);
+                    listWrapper.addView(imageView);
 
-                TextView benefitTitleTextView = new TextView(getContext());
-                LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT
-                );
-                benefitTitleTextView.setLayoutParams(titleLayoutParams);
-                benefitTitleTextView.setText(item.getTitle());
-                benefitTitleTextView.setTextSize(20); // Set text size in SP
-                benefitTitleTextView.setTextColor(getResources().getColor(R.color.grey_90));
-                benefitTitleTextView.setTypeface(null, Typeface.BOLD);
-                listWrapper.addView(benefitTitleTextView);
+                    TextView benefitTitleTextView = new TextView(getContext());
+                    LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                    );
+                    benefitTitleTextView.setLayoutParams(titleLayoutParams);
+                    benefitTitleTextView.setText(item.getTitle());
+                    benefitTitleTextView.setTextSize(20); // Set text size in SP
+                    benefitTitleTextView.setTextColor(getResources().getColor(R.color.grey_90));
+                    benefitTitleTextView.setTypeface(null, Typeface.BOLD);
+                    listWrapper.addView(benefitTitleTextView);
 
-                TextView benefitDescriptionTextView = new TextView(getContext());
-                LinearLayout.LayoutParams descriptionLayoutParams = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT
-                );
-                benefitDescriptionTextView.setLayoutParams(descriptionLayoutParams);
-                benefitDescriptionTextView.setText(item.getDescription());
-                benefitDescriptionTextView.setTextSize(17); // Set text size in SP
-                benefitDescriptionTextView.setTextColor(getResources().getColor(R.color.grey_60));
-                listWrapper.addView(benefitDescriptionTextView);
+                    TextView benefitDescriptionTextView = new TextView(getContext());
+                    LinearLayout.LayoutParams descriptionLayoutParams = new LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                    );
+                    benefitDescriptionTextView.setLayoutParams(descriptionLayoutParams);
+                    benefitDescriptionTextView.setText(item.getDescription());
+                    benefitDescriptionTextView.setTextSize(17); // Set text size in SP
+                    benefitDescriptionTextView.setTextColor(getResources().getColor(R.color.grey_60));
+                    listWrapper.addView(benefitDescriptionTextView);
+                }
             }
 
             // FAQs Stuff
             if (info.getLanding() != null && info.getLanding().getFaqs() != null) {
                 ((TextView) rootView.findViewById(R.id.faqs_title)).setText(info.getLanding().getFaqs().getTitle());
                 FrameLayout listWrapper = rootView.findViewById(R.id.faqs_list_wrapper);
+                listWrapper.removeAllViews();
                 if (info.getLanding().getFaqs() != null) {
                     List<AccordionList.AccordionItem> accordionItems =
                             Ix.from(info.getLanding().getFaqs().getList())
