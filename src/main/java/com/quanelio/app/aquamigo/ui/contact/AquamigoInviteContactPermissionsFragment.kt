@@ -12,7 +12,6 @@ import android.view.ViewGroup
 
 import com.quanelio.R
 import com.quanelio.app.aquamigo.AquamigoGift
-import com.quanelio.app.aquamigo.ui.invitation.AquamigoInvitationsListFragment
 import com.quanelio.app.base.BaseFragment
 import com.quanelio.core.delegate.ArgumentName
 import com.quanelio.core.utils.KeyboardUtil
@@ -143,17 +142,25 @@ class AquamigoInviteContactPermissionsFragment : BaseFragment() {
 					.zip(grantResults.asList())
 					.firstOrNull { it.first == READ_CONTACTS_PERMISSION }
 
-				if (granted?.second != PackageManager.PERMISSION_GRANTED) return
+				if (granted?.second != PackageManager.PERMISSION_GRANTED) {
+					// Denied with no further prompts allowed: send the user to the app settings screen
+					if (!shouldShowRequestPermissionRationale(READ_CONTACTS_PERMISSION)) openAppSettings()
+					return
+				}
 
-				parentFragmentManager.beginTransaction()
-					.animationInOutPop()
-					.add(android.R.id.content, AquamigoInvitationsListFragment.create())
-					.hide(this)
-					.addToBackStack(null)
-					.commitAllowingStateLoss()
+				val context = requireActivity()
+				val gift = arguments?.getParcelable<AquamigoGift>(ARG_GIFT)
+				gift?.let { context.startActivity(AquamigoInviteContactActivity.intent(context, it, false)) }
 			}
 
 		}
+	}
+
+	private fun openAppSettings() {
+		val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+		intent.data = Uri.fromParts("package", "com.quanelio", null)
+		this.fromAppSettings = true
+		startActivity(intent)
 	}
 
 	companion object {
