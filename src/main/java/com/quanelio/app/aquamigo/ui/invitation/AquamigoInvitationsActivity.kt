@@ -13,6 +13,8 @@ class AquamigoInvitationsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, AquamigoInvitationsListFragment.create()).commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, AquamigoInvitationsListFragment.create()).commitAllowingStateLoss()
+        }
     }
 }
