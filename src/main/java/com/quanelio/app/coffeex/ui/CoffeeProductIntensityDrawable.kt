@@ -70,11 +70,11 @@ class CoffeeProductIntensityDrawable
   }
 
   override fun getIntrinsicWidth(): Int {
-    return CoffeeProductIntensityDrawable.intrinsicWidth
+    return CoffeeProductIntensityDrawable.intrinsicWidth.dip
   }
 
   override fun getIntrinsicHeight(): Int {
-    return CoffeeProductIntensityDrawable.intrinsicHeight
+    return CoffeeProductIntensityDrawable.intrinsicHeight.dip
   }
 
   private object Cache {
