@@ -91,6 +91,7 @@ public class NewIncidenceDeliveryFragment extends BaseFragment {
             requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
+                    setEnabled(false);
                     new Handler().post(() -> {
                         requireActivity().getOnBackPressedDispatcher().onBackPressed();});
                 }
