@@ -136,6 +136,7 @@ public class NewIncidenceDeliveryChangeDayFragment extends BaseFragment {
             requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
+                    setEnabled(false);
                     Handler handler = new Handler();
                     handler.post(() -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
                 }
@@ -188,16 +189,16 @@ public class NewIncidenceDeliveryChangeDayFragment extends BaseFragment {
                 this.holder.wrapperLayoutDate.setVisibility(View.VISIBLE);
 
                 stringDate = Character.toUpperCase(stringDate.charAt(0)) + stringDate.substring(1);
+                this.holder.getTextDate().setText(stringDate);
                 Date dateCurrent = new Date();
-                if (Objects.requireNonNull(date).compareTo(dateCurrent) == 0) {
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                if (dayFormat.format(Objects.requireNonNull(date)).equals(dayFormat.format(dateCurrent))) {
                     this.holder.button.setEnabled(false);
                     this.holder.editTextLabel.setVisibility(View.GONE);
                     this.holder.editTextMessage.setVisibility(View.GONE);
                     this.holder.counter.setVisibility(View.GONE);
                     this.holder.textDate.setText("En reparto...");
                 }
-
-                this.holder.getTextDate().setText(stringDate);
             } else {
                 this.holder.wrapperLayoutDate.setVisibility(View.GONE);
             }
@@ -249,6 +250,7 @@ public class NewIncidenceDeliveryChangeDayFragment extends BaseFragment {
 
     private void submit() {
         try {
+            this.updateOnClickSubmit(true);
             String contractId = ((IncidenceDataProvider) requireActivity())
                     .getIncidenceDataHandler()
                     .getContractNumber();
