@@ -73,6 +73,7 @@ public class NewIncidencePlanContractFormFragment extends BaseFragment {
             requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
+                    setEnabled(false);
                     new Handler().post(() ->
                             requireActivity().getOnBackPressedDispatcher().onBackPressed()
                     );
