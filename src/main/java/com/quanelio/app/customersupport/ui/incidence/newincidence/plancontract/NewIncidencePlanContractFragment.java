@@ -77,6 +77,7 @@ public class NewIncidencePlanContractFragment extends BaseFragment {
             requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
+                    setEnabled(false);
                     new Handler().post(() -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
                 }
             });
