@@ -8,9 +8,9 @@ import java.util.Locale;
 
 public class DateUtil {
     public enum PatternType {
-        CHAT_SIMPLE_DATE_FORMAT("dd/MM/yyyy, hh:mm"),
-        CHAT_CURRENT_YEAR_DATE_FORMAT("EEEE d MMMM, hh:mm"),
-        CHAT_OTHER_YEAR_DATE_FORMAT("EEEE d MMMM yyyy, hh:mm");
+        CHAT_SIMPLE_DATE_FORMAT("dd/MM/yyyy, HH:mm"),
+        CHAT_CURRENT_YEAR_DATE_FORMAT("EEEE d MMMM, HH:mm"),
+        CHAT_OTHER_YEAR_DATE_FORMAT("EEEE d MMMM yyyy, HH:mm");
 
         private final String pattern;
 
