@@ -126,6 +126,9 @@ public class StopDeliveryActivity extends BaseActivity {
 
     private void bind(StopDelivery delivery) {
         bindAppBar(delivery);
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         getSupportFragmentManager()
             .beginTransaction()
             .replace(R.id.container, StopDeliveryInfoFragment.newInstance(delivery), "tag.StopDeliveryInfoFragment")
