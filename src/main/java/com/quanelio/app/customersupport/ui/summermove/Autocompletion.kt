@@ -40,7 +40,7 @@ class Autocompletion(private val postalCodeInfo: PostalCodeInfo) {
         }
         disposable = Completable.complete()
                 .delay(500, TimeUnit.MILLISECONDS, Schedulers.computation())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .andThen(SingleSource<List<Address>?> { observer ->
                     try {
@@ -51,6 +51,7 @@ class Autocompletion(private val postalCodeInfo: PostalCodeInfo) {
                         observer.onError(ex)
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     listener(result)
                 }, { error ->
