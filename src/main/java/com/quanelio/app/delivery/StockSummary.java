@@ -93,7 +93,8 @@ public class StockSummary {
 
     public boolean deepEqualsSections(final StockSummary otherStock) {
 
-        if (otherStock.sections == null) {
+        if (this.sections == null || otherStock.sections == null
+                || this.sections.size() != otherStock.sections.size()) {
             return false;
         }
 
