@@ -41,15 +41,15 @@ public class AlertInfoResponse implements Parcelable {
 		return 0;
 	}
 
-	public static final Creator<PopupInfo> CREATOR = new Creator<PopupInfo>() {
+	public static final Creator<AlertInfoResponse> CREATOR = new Creator<AlertInfoResponse>() {
 		@Override
-		public PopupInfo createFromParcel(Parcel in) {
-			return new PopupInfo(in);
+		public AlertInfoResponse createFromParcel(Parcel in) {
+			return new AlertInfoResponse(in);
 		}
 
 		@Override
-		public PopupInfo[] newArray(int size) {
-			return new PopupInfo[size];
+		public AlertInfoResponse[] newArray(int size) {
+			return new AlertInfoResponse[size];
 		}
 	};
 }
