@@ -68,8 +68,10 @@ class CourierInstructionsListFragment : BaseFragment() {
         if (info.note != null && info.note!!.isNotBlank()) {
             val found =
                 info.instructionsMenu.find { it.viewId == "delivery-instructions" }
-            data.remove(found)
-            data.add(0, found)
+            if (found != null) {
+                data.remove(found)
+                data.add(0, found)
+            }
         }
         val courier = info.courier
         if(courier != null) {
