@@ -13,7 +13,7 @@ internal class EmptyBottlesQuantitySelectionDialogCreateViewClosure1x2(
     private val factory: ViewFactory<out ViewGroup.LayoutParams>
 ) : (LinearLayout, Int, Int) -> Unit {
     override fun invoke(layout: LinearLayout, width: Int, height: Int) {
-        var dialogHeight = height - 56 - 16.dip * 2
+        var dialogHeight = height - 56.dip - 16.dip * 2
 
         val measured = scrollView.get()
             ?: throw UninitializedPropertyAccessException("lateinit property scrollView has not been initialized")
