@@ -75,7 +75,7 @@ internal class NoteInputStack(
             enableButton = when {
                 !fragment.note.isNullOrBlank() && fragment.note != content && content.isNotEmpty() -> {
                     fragment.buttonTextView.text = fragment.viewAt.actionButtonText
-                    true
+                    !over
                 }
                 !fragment.note.isNullOrBlank() && content.isEmpty() -> {
                     fragment.buttonTextView.text = L10n.strings().delete_instruction()
