@@ -263,6 +263,8 @@ class ChooseScheduleCorporateFragment : CourierBaseFragment() {
 
                 adapt.notifyItemChanged(it)
             }
+        button.isEnabled = !(timeMorningTo.isNullOrBlank() || timeMorningFrom.isNullOrBlank()) &&
+            !(isSplitScheduleActive && (timeAfternoonTo.isNullOrBlank() || timeAfternoonFrom.isNullOrBlank()))
     }
 
     internal val items: List<Item<*>>
