@@ -31,7 +31,7 @@ class CourierTitleTextListView(
         text?.also {
             holder.ref.textTextView.text = it
         }
-        holder.adapt = holder.ref.adapt
+        holder.ref.adapt.setItems(adapt.items())
     }
 
     class Ref {
