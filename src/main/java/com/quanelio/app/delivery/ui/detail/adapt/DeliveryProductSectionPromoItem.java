@@ -51,7 +51,12 @@ public class DeliveryProductSectionPromoItem extends Item<DeliveryProductSection
         final ViewPager viewPager = holder.viewPager;
         final PagerIndicator indicator = holder.pagerIndicator;
 
-        if (viewPager.getAdapter() == null) {
+        if (holder.listener != null) {
+            viewPager.removeOnPageChangeListener(holder.listener);
+        }
+
+        if (!(viewPager.getAdapter() instanceof SliderAdapter)
+                || ((SliderAdapter) viewPager.getAdapter()).images != images) {
             final Context context = holder.title.getContext();
 
             viewPager.setAdapter(
@@ -64,22 +69,23 @@ public class DeliveryProductSectionPromoItem extends Item<DeliveryProductSection
             viewPager.setOffscreenPageLimit(images.size());
 
             indicator.setCount(images.size());
-
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-
-                @Override
-                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
-
-                @Override
-                public void onPageSelected(int position) {
-                    indicator.setSelected(position);
-                    selected = position;
-                }
-
-                @Override
-                public void onPageScrollStateChanged(int state) {}
-            });
         }
+
+        holder.listener = new ViewPager.OnPageChangeListener() {
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+
+            @Override
+            public void onPageSelected(int position) {
+                indicator.setSelected(position);
+                selected = position;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {}
+        };
+        viewPager.addOnPageChangeListener(holder.listener);
 
         viewPager.setCurrentItem(
                 selected,
@@ -97,6 +103,8 @@ public class DeliveryProductSectionPromoItem extends Item<DeliveryProductSection
         final PagerIndicator pagerIndicator;
         final TextView title;
         final TextView description;
+
+        ViewPager.OnPageChangeListener listener;
 
         Holder(View itemView) {
             super(itemView);
