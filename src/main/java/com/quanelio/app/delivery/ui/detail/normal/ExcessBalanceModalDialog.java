@@ -75,7 +75,7 @@ public class ExcessBalanceModalDialog extends BaseDialog {
         // Message
         String message;
         if (this.currentBalance == 1)
-            message = scheduledDeliveryInfo.getStockUsebanner().message().replace("otras :unit: unidades", "unidad");
+            message = scheduledDeliveryInfo.getStockUsebanner().message().replace("otras :units: unidades", "unidad");
         else
             message = scheduledDeliveryInfo.getStockUsebanner().message().replace(":units:", String.valueOf(this.currentBalance));
         if (StringUtils.isNotEmpty(message)) {
