@@ -166,6 +166,17 @@ public class StopDeliveryOptionListDialog extends BaseDialog {
         if (!optionItems.isEmpty()) {
             items.add(new ListSectionHeaderItem(L10n.strings().stop_delivery_options_header()));
             items.addAll(optionItems);
+
+            // the first option is selected, so reflect that selection
+            buttonItem.setEnabled(true);
+            buttonAdaptView.notifyChanged();
+
+            final LocalDate anticipatedNextDeliveryDate =
+                    stopDelivery.anticipatedNextDeliveryDate();
+            if (anticipatedNextDeliveryDate != null) {
+                items.add(new StopDeliveryNextAnticipatedDateItem(
+                        DateFormats.DayOfWeekDayMonth.format(anticipatedNextDeliveryDate)));
+            }
         }
 
         adapt.setItems(items);
