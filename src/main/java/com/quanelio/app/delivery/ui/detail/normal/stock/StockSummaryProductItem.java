@@ -1,5 +1,6 @@
 package com.quanelio.app.delivery.ui.detail.normal.stock;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,8 @@ public class StockSummaryProductItem extends Item<StockSummaryProductItem.Holder
         holder.subtitle.setText(product.title());
         if (changedPlan && product.isInPlan()) {
             holder.subtitle.setTextColor(ContextUtils.getColor(holder.subtitle.getContext(), R.color.success));
+        } else {
+            holder.subtitle.setTextColor(holder.subtitleColors);
         }
         holder.priceView.setText(product.price());
     }
@@ -54,6 +57,7 @@ public class StockSummaryProductItem extends Item<StockSummaryProductItem.Holder
         final ImageView imageView = requireView(R.id.image);
         final TextView title = requireView(R.id.title);
         final TextView subtitle = requireView(R.id.subtitle);
+        final ColorStateList subtitleColors = subtitle.getTextColors();
         final TextView priceView = requireView(R.id.price);
 
         Holder(View itemView) {
