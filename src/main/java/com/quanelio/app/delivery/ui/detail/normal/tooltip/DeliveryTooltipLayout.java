@@ -109,6 +109,7 @@ public class DeliveryTooltipLayout extends FrameLayout {
         deliveryTooltipView.setCallbacks(new MainTooltipView.Callbacks() {
             @Override
             public void onNext() {
+                if (isDisplayAnimationRunning && currentEntry != entries.size() - 1) return;
                 deliveryTooltipView.setCallbacks(null);
                 if (currentEntry == entries.size() - 1)
                     dismiss();
@@ -160,7 +161,7 @@ public class DeliveryTooltipLayout extends FrameLayout {
 
         setSoundEffectsEnabled(false);
         setOnClickListener(v -> {
-            if (currentEntry == entries.size() - 1)
+            if (currentEntry == entries.size() - 1 && !isDisplayAnimationRunning)
                 dismiss();
         });
 
