@@ -18,7 +18,7 @@ internal class AdjustPlanDialogCreateViewClosure1x2(
 
     override operator fun invoke(layout: LinearLayout, width: Int, height: Int) {
         // Caps the scroll view at the space left for it, wrapping when it is shorter than that
-        val available = height - 56 - 16.dip * 2
+        val available = height - 56.dip - 16.dip * 2
         val scrollHeight = if (scrollViewElement().view.height < available) {
             factory.WRAP
         } else available
