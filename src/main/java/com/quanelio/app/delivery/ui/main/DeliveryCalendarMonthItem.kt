@@ -54,6 +54,7 @@ class DeliveryCalendarMonthItem(
     }
 
     override fun bind(holder: Holder<Ref>) {
+        this.holder = holder
         val deliveriesInfo = deliveriesInfo
         if (deliveriesInfo == null) {
             holder.ref.monthView.run {
