@@ -2,6 +2,7 @@ package com.quanelio.app.delivery.ui.main2
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.quanelio.app.account.api.model.disableChildrenViews
 import com.quanelio.core.extension.daysUntil
@@ -31,6 +32,7 @@ internal class DeliveriesNewDesignDateHeaderItem(
     if (deliveryStopped == true){
       ref.stoppedDeliveryView.text = L10n.strings().deliveries_stop_delivery_alert()
     }
+    (ref.stoppedDeliveryView.parent as View).visibility = if (deliveryStopped == true) View.VISIBLE else View.GONE
     ref.dateView.text = DateFormats.FullDate.format(date)
     ref.descriptionView.text = status()
     ref.scheduleTextView.text = scheduleText
@@ -41,6 +43,9 @@ internal class DeliveriesNewDesignDateHeaderItem(
     if (historyDisabled){
       ref.historyView.visibility = View.VISIBLE
       ref.historyView.disableChildrenViews(true)
+    } else {
+      ref.historyView.isEnabled = true
+      (ref.historyView as ImageView).clearColorFilter()
     }
   }
 
