@@ -2,6 +2,7 @@ package com.quanelio.app.delivery.ui.main2
 
 import android.widget.ImageView
 import android.widget.TextView
+import android.view.View
 import android.view.ViewGroup
 
 import com.quanelio.R
@@ -42,6 +43,7 @@ class DeliveriesNewDesignStopDeliveryItem(
     override fun bind(holder: Holder<Ref>) {
         holder.ref.titleView.text = L10n.strings().summer_move_option_stop_delivery_title()
         holder.ref.requestedView.text = L10n.strings().customer_support_action_scheduled()
+        holder.ref.requestedBadgeView.visibility = if (isStopDeliveryRequested) View.VISIBLE else View.GONE
         holder.itemView().setOnClickListener {
             callbacks.invoke()
         }
@@ -70,7 +72,8 @@ class DeliveriesNewDesignStopDeliveryItem(
                         .textSize(14)
                         .textColor(Colors[R.color.green_80])
                         .textBold()
-                }.padding(6, 3)
+                }.referenceView(ref::requestedBadgeView)
+                    .padding(6, 3)
                     .background(RoundedRectangle(12) {
                         fill(
                             hex("#DCFCE8")
@@ -94,5 +97,6 @@ class DeliveriesNewDesignStopDeliveryItem(
     class Ref {
         lateinit var titleView: TextView
         lateinit var requestedView: TextView
+        lateinit var requestedBadgeView: View
     }
 }
