@@ -122,6 +122,8 @@ class DeliveriesTrialActionItem(
             holder.itemView().setOnClickListener(if (onClick != null) View.OnClickListener {
                 onClick.invoke()
             } else null)
+        } else {
+            holder.itemView().setOnClickListener(null)
         }
 
         holder.itemView().disableChildrenViews(isDisabled)
