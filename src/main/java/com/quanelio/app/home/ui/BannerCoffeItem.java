@@ -96,7 +96,10 @@ public class BannerCoffeItem extends Item<BannerCoffeItem.Holder> {
         this.v = holder;
         if (customerService == null) {
             v.itemView().setVisibility(View.GONE);
-        } else setData();
+        } else {
+            v.itemView().setVisibility(View.VISIBLE);
+            setData();
+        }
     }
 
     static class Holder extends Item.Holder {
