@@ -168,8 +168,10 @@ class NotificationsItem extends Item<NotificationsItem.Holder> {
             // Animation defined in: anim/notification_slide_left.xml
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.notification_slide_left);
             animation.setDuration(500);
-            View viewToAnimate = holder.parentLayout.getChildAt(index);
-            viewToAnimate.startAnimation(animation);
+            RecyclerView.ViewHolder viewHolderToAnimate = holder.parentLayout.findViewHolderForAdapterPosition(index);
+            if (viewHolderToAnimate != null) {
+                viewHolderToAnimate.itemView.startAnimation(animation);
+            }
 
             Handler handler = new Handler();
             handler.postDelayed(() -> {
@@ -357,7 +359,7 @@ class NotificationsItem extends Item<NotificationsItem.Holder> {
                         @Override
                         public void onAnimationEnd(Animation animation) {
                             holder.cardViewContainer.setAlpha(1);
-                            holder.btnVerMenos.setAlpha(0);
+                            holder.btnVerMenos.setAlpha(1);
                             holder.btnVerMenos.setVisibility(View.GONE);
                         }
 
