@@ -2,7 +2,6 @@ package com.quanelio.app.home.ui;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -11,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * A notification card stacked behind the main one in the closed notifications view of the home:
@@ -46,7 +47,7 @@ class SubCard {
 
         if (!TextUtils.isEmpty(icon) && icon.startsWith("http")) {
             final ImageView iconView = new ImageView(context);
-            iconView.setImageURI(Uri.parse(icon));
+            Picasso.get().load(icon).into(iconView);
             content.addView(iconView, new LinearLayout.LayoutParams(padding * 2, padding * 2));
         }
 
