@@ -170,7 +170,7 @@ public class InvoiceSelectionFragment extends BaseFragment {
         void initItems(@Nullable String number, @NonNull Adapt adapt, @NonNull InvoicePayment payment, @NonNull Callbacks callbacks) {
 
             this.implicitRequiredInvoices = SafeIx.from(payment.invoices())
-                    .filter(it -> !it.canExcludeFromPayment())
+                    .filter(it -> !it.canExcludeFromPayment() && !it.visibleInPayment())
                     .toList();
 
             this.adapt = adapt;
