@@ -149,6 +149,14 @@ class PromoServiceImpl implements PromoService {
             return;
         }
 
+        // these promo types are shown only once, drop an already shown one without creating a dialog
+        if ((promo.type() == Promo.Type.NO_DELIVERY_DEBT_BEFORE || promo.type() == Promo.Type.NO_DELIVERY_DEBT_AFTER)
+                && !shouldShowPromoByType(promo.type())) {
+            this.promo = null;
+            this.promoImage = null;
+            return;
+        }
+
         final PromoDialog dialog = promoDialogProvider.provide(callbacks.activity(), promo, bitmap);
         dialogRef = new WeakReference<>(dialog);
         dialog.setOnDismissListener(d -> {
