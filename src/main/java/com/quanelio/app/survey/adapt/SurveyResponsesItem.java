@@ -86,6 +86,7 @@ public class SurveyResponsesItem extends Item<SurveyResponsesItem.Holder> {
         adapt.setItems(Ix.from(responses.responses())
                 .flatMap(value -> {
                     final SurveyResponseItem responseItem = new SurveyResponseItem(value, callbacks);
+                    responseItem.selected = selectedIds.contains(value.id());
 
                     final List<Item<?>> list = new ArrayList<>(3);
                     list.add(responseItem);
