@@ -25,6 +25,7 @@ class AverageSavingsItem(private val averageSavingData: AverageSavingData) : Ite
         averageSavingData.header?.let { header ->
             if (header.isNotEmpty()) {
                 holder.header.text = header
+                holder.header.visibility = View.VISIBLE
             } else {
                 holder.header.visibility = View.GONE
             }
