@@ -87,6 +87,7 @@ class ApiErrorHandlerImpl implements ApiErrorHandler {
       final boolean networkError = isNetworkError(throwable);
       if (networkError && isConnectedToNetwork()) {
         // connected, so the socket error is not shown
+        MainThread.runOnMain(callback);
         return;
       }
 
