@@ -21,13 +21,7 @@ public abstract class AppVersion {
     for (int i = 0; i < max; i++) {
       final boolean hasRight = i < right_c;
       final boolean hasLeft = i < left_c;
-      if (!hasLeft) {
-        return -1;
-      }
-      if (!hasRight) {
-        return 1;
-      }
-      final int compared = Integer.compare(left_[i], right_[i]);
+      final int compared = Integer.compare(hasLeft ? left_[i] : 0, hasRight ? right_[i] : 0);
       if (compared != 0) {
         return compared;
       }
