@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.Toast
 import com.quanelio.App
+import com.quanelio.BuildConfig
 import com.quanelio.app.home.ui.VersionUpdateDialog
 import com.quanelio.core.AppVersion
 import com.quanelio.core.preferences.AppPreferences
@@ -18,7 +19,7 @@ import com.quanelio.core.utils.IntentUtils
    is within the user's current version. */
 internal fun checkVersion(context: Context, minimumVersionCode: String, showDialog: Boolean) {
     try {
-        val currentClientVersion = "4.8.1.2"
+        val currentClientVersion = BuildConfig.VERSION_NAME
 
         val needUpdate = AppVersion.isLessThanMinimumSupported(
             currentClientVersion, minimumVersionCode)
