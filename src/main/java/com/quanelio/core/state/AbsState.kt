@@ -17,7 +17,7 @@ abstract class AbsState(id: String?,
 
     val id = id ?: UUID.randomUUID().toString()
 
-    internal val preferencesName = "__${javaClass.simpleName}_$id"
+    internal val preferencesName = "__${javaClass.simpleName}_${this.id}"
 
     val preferences: SharedPreferences = factory.create(preferencesName)
 
