@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class JsonUtils {
 
     public static String getString(final JsonObject jsonObject, final String key) {
-        if (jsonObject.has(key)) {
+        if (jsonObject.has(key) && !jsonObject.get(key).isJsonNull()) {
             final JsonElement jsonElement = jsonObject.get(key);
             return jsonElement.getAsString();
         } else {
@@ -25,7 +25,7 @@ public abstract class JsonUtils {
     }
 
     public static boolean getBoolean(final JsonObject jsonObject, final String key) {
-        if (jsonObject.has(key)) {
+        if (jsonObject.has(key) && !jsonObject.get(key).isJsonNull()) {
             final JsonElement jsonElement = jsonObject.get(key);
             return jsonElement.getAsBoolean();
         } else {
