@@ -108,6 +108,7 @@ public class BannerClickableItem extends Item<BannerClickableItem.BannerHolder> 
         if (TextUtils.isEmpty(image)) {
             holder.iconView.setVisibility(View.GONE);
         } else {
+            holder.iconView.setVisibility(View.VISIBLE);
             if (imageLoader != null) {
                 imageLoader
                     .load(image)
