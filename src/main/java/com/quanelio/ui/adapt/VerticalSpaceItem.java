@@ -40,7 +40,9 @@ public class VerticalSpaceItem extends ItemView {
             view.setBackgroundColor(adjustedColor);
         }
 
-        final ViewGroup.LayoutParams lp = view.getLayoutParams();
+        final ViewGroup.LayoutParams lp = view.getLayoutParams() != null
+                ? view.getLayoutParams()
+                : new ViewGroup.LayoutParams(1, height);
         lp.height = height;
         if (adjustedColor == 0) {
             lp.width = 1;
