@@ -147,7 +147,7 @@ fun <LP : ViewGroup.LayoutParams> ViewFactory<LP>.AppBarSimple(
         AppBar {
             ZStack {
                 AppBarIconBack().frameLayoutGravity(Gravity.center.leading)
-                AppBarTitle(title).layoutMargin(56)
+                AppBarTitle(title).layoutMargin(horizontal = 56)
                 trailing?.invoke(this)
             }.layoutFill()
             AppBarProgress()
