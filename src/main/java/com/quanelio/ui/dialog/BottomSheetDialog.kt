@@ -96,7 +96,7 @@ class BottomSheetDialog(context: Context) : BaseDialog(
     private fun onScrollChanged(y: Int) {
         Debug.i("y=${y}, scrollAnimator:${scrollAnimatorScrollChange}")
 
-        if (scrollAnimatorScrollChange) {
+        if (!scrollAnimatorScrollChange) {
             scrollAnimator?.cancel()
         }
 
