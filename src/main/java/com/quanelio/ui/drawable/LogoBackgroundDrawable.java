@@ -191,7 +191,9 @@ public class LogoBackgroundDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return (background >>> 24) == 0xFF
+                ? PixelFormat.OPAQUE
+                : PixelFormat.TRANSLUCENT;
     }
 
     private static class Animate implements TweenType<LogoBackgroundDrawable> {
