@@ -173,8 +173,13 @@ public class BasicModal extends BaseDialog {
     }
     Label buttonCancel = root.findViewById(R.id.button_cancel);
     if (negativeAction != null) {
+      BaseButtonActionImpl finalNegativeAction = negativeAction;
       buttonCancel.setText(negativeAction.label());
       buttonCancel.setOnClickListener((v) -> {
+        final BaseButtonActionHandler handler = finalNegativeAction.handler();
+        if (handler != null) {
+          handler.handle(finalNegativeAction);
+        }
         dismiss();
       });
       buttonCancel.setVisibility(View.VISIBLE);
