@@ -2,6 +2,7 @@ package com.quanelio.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import kotlin.math.max
 
@@ -32,6 +33,7 @@ class WrapLayout : ViewGroup {
         var h = 0
         (0 until childCount)
                 .map(::getChildAt)
+                .filter { it.visibility != View.GONE }
                 .forEach {
                     val lp = it.layoutParams as LayoutParams
                     when {
@@ -72,6 +74,7 @@ class WrapLayout : ViewGroup {
 
         (0 until childCount)
                 .map(::getChildAt)
+                .filter { it.visibility != View.GONE }
                 .forEach {
                     val lp = it.layoutParams as LayoutParams
                     val childW = when {
