@@ -16,6 +16,7 @@ class CourierInstructionsNew : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         info = intent.extras?.getParcelable<CourierInstructionsInfo>(ARG_INFO)!!
+        if (savedInstanceState != null) return
 
         supportFragmentManager
             .beginTransaction()
