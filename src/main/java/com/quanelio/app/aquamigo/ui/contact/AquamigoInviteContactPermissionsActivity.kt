@@ -14,7 +14,7 @@ class AquamigoInviteContactPermissionsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val gift: AquamigoGift? = intent?.getParcelableExtra(ARG_GIFT_ID)
-        if (gift != null) {
+        if (gift != null && savedInstanceState == null) {
             val fragment = AquamigoInviteContactPermissionsFragment.create(gift) ?: return
             supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitAllowingStateLoss()
         }
