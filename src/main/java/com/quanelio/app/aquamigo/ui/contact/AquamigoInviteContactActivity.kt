@@ -35,6 +35,7 @@ class AquamigoInviteContactActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
 
         if (intent?.getBooleanExtra(ARG_MANUAL_ID, false) == true) {
 
