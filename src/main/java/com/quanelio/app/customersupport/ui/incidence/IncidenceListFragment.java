@@ -62,6 +62,7 @@ public class IncidenceListFragment extends BaseFragment {
             requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
+                    setEnabled(false);
                     new Handler().post(() -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
                 }
             });
