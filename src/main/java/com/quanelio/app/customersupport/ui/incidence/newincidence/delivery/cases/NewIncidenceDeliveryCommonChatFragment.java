@@ -80,6 +80,7 @@ public class NewIncidenceDeliveryCommonChatFragment extends BaseFragment {
             requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
+                    setEnabled(false);
                     Handler handler = new Handler();
                     handler.post(() -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
                 }
