@@ -71,6 +71,9 @@ public class NewIncidenceActivity extends BaseActivity implements IncidenceDataP
     }
 
     private void bind() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.container, NewIncidenceFragment.newInstance(),
