@@ -76,6 +76,9 @@ class DeliveriesDateHeaderItem(
         if (historyDisabled) {
             holder.ref.historyView.visibility = View.VISIBLE
             holder.ref.historyView.disableChildrenViews(true)
+        } else {
+            holder.ref.historyView.isEnabled = true
+            (holder.ref.historyView as ImageView).clearColorFilter()
         }
     }
 
