@@ -2,6 +2,7 @@ package com.quanelio.app.delivery.ui.main2
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.quanelio.R
 import com.quanelio.app.account.api.model.disableChildrenViews
@@ -45,6 +46,9 @@ class DeliveriesOnDemandHeaderItem(
         if (historyDisabled) {
             holder.ref.historyView.visibility = View.VISIBLE
             holder.ref.historyView.disableChildrenViews(true)
+        } else {
+            holder.ref.historyView.isEnabled = true
+            (holder.ref.historyView as ImageView).clearColorFilter()
         }
     }
 
