@@ -6,7 +6,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +26,7 @@ import com.quanelio.ui.utils.ContextUtils;
 import com.quanelio.ui.widget.Label;
 
 import java.util.List;
+import com.squareup.picasso.Picasso;
 
 public class AdapterOpenCard extends RecyclerView.Adapter<AdapterOpenCard.OpenCardViewHolder> {
 
@@ -141,7 +141,7 @@ public class AdapterOpenCard extends RecyclerView.Adapter<AdapterOpenCard.OpenCa
             default:
                 if (this.notifications.get(position).link() != null
                         && this.notifications.get(position).link().startsWith("http")) {
-                    holder.icon.setImageURI(Uri.parse(this.notifications.get(position).link()));
+                    Picasso.get().load(this.notifications.get(position).link()).into(holder.icon);
                 }
                 iconRight(this.notifications.get(position).link(), holder.dateCardBase);
                 holder.dateCardBase.setCompoundDrawableTintList(ColorStateList.valueOf(

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
-import android.net.Uri;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +34,7 @@ import io.noties.adapt.Item;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.squareup.picasso.Picasso;
 
 class NotificationsItem extends Item<NotificationsItem.Holder> {
 
@@ -146,7 +146,7 @@ class NotificationsItem extends Item<NotificationsItem.Holder> {
                 break;
             default:
                 if (iconCard.startsWith("http")) {
-                    icon.setImageURI(Uri.parse(iconCard));
+                    Picasso.get().load(iconCard).into(icon);
                 }
 
                 date.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chevron_right_24dp_white, 0);
