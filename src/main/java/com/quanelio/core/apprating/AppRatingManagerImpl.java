@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.quanelio.BuildConfig;
 import com.quanelio.core.SharedPreferencesFactory;
 import com.quanelio.core.remoteconfig.RCAccount;
 import com.quanelio.core.remoteconfig.RemoteConfig;
@@ -84,11 +85,11 @@ class AppRatingManagerImpl implements AppRatingManager {
         boolean canReview = false;
         final String lastReviewedVersion = preferences.getString(KEY, null);
 
-        if (!TextUtils.equals(lastReviewedVersion, "4.8.1.2")) {
+        if (!TextUtils.equals(lastReviewedVersion, BuildConfig.VERSION_NAME)) {
             canReview = true;
 
             preferences.edit()
-                    .putString(KEY, "4.8.1.2")
+                    .putString(KEY, BuildConfig.VERSION_NAME)
                     .apply();
         }
 
