@@ -21,6 +21,8 @@ class FaqElementItem(val faq: FaqData, private val isLast:Boolean) : Item<FaqEle
         holder.description.text = faq.description
         if(isLast){
             holder.divider.visibility = View.GONE
+        } else {
+            holder.divider.visibility = View.VISIBLE
         }
         holder.linearHeaderbutton.setOnClickListener {
             onExpandAction(holder)
