@@ -13,7 +13,7 @@ import io.noties.adapt.ui.util.Gravity
 internal class ProductSectionDialogCreateViewClosure1x1x1(private val dialog: ProductSectionDialog) : (ViewFactory<FrameLayout.LayoutParams>) -> Unit {
 
     override fun invoke(factory: ViewFactory<FrameLayout.LayoutParams>) {
-        factory.AppBarTitle(dialog.section.name()).layoutMargin(56)
+        factory.AppBarTitle(dialog.section.name()).layoutMargin(horizontal = 56)
         factory.AppBarIcon(R.drawable.ic_close_24dp_white).frameLayoutGravity(Gravity.trailing).onClick { dialog.showAlertIfNeed() }
     }
 }

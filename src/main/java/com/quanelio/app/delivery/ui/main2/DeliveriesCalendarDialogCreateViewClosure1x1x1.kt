@@ -21,7 +21,7 @@ internal class DeliveriesCalendarDialogCreateViewClosure1x1x1(
         val title = L10n.strings().deliveries_calendar_title(DateFormats.DayOfWeekDayMonth.format(dialog.today))
 
         appBar.AppBarTitle(title)
-                .layoutMargin(56)
+                .layoutMargin(horizontal = 56)
 
         appBar.AppBarIcon(R.drawable.ic_close_24dp_white)
                 .frameLayoutGravity(Gravity.trailing)

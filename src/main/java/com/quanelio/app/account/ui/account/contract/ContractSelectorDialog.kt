@@ -38,7 +38,7 @@ class ContractSelectorDialog(
             VStack {
                 AppBar {
                     AppBarIcon(R.drawable.ic_close_24dp_white).frameLayoutGravity(Gravity.trailing).onClick { dismiss() }
-                    AppBarTitle(L10n.strings().delivery_addresses_multiple()).layoutMargin(56)
+                    AppBarTitle(L10n.strings().delivery_addresses_multiple()).layoutMargin(horizontal = 56)
                 }
                 ContractSelector(selectedContractNumber) { contract ->
                     onContractSelected(contract)
