@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -59,6 +60,7 @@ import static com.quanelio.app.account.ui.authentication.LoginSteps.texts;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,13 @@ public class AccountTabTest extends FromTheBackendsData {
         assertTrue(texts.toString(), texts.containsAll(List.of("Ana Pérez", "12345678Z", "1001", "ana@example.com",
                 "Calle Mayor 1", L10n.strings().account_user_see_my_contract_label(),
                 L10n.strings().payment_title())));
+    }
+
+    @Test
+    public void appBarTitleHasRoomInItsBar() throws Exception {
+        final TextView title = accountTab(firstLogin(ANA, "600111222", "1234")).findViewById(R.id.app_bar_title);
+        assertEquals(L10n.strings().my_account_title(), title.getText().toString());
+        assertTrue(title.getHeight() > 0);
     }
 
     @Test
@@ -213,6 +222,18 @@ public class AccountTabTest extends FromTheBackendsData {
         await(() -> bank.requireView().findViewById(R.id.buttonItemLayout).isShown() ? null : bank);
         final View next = reopened(main, "Domiciliación bancaria", BankInfoFragment.class);
         await(() -> withText(next, "ES7620770024003102575766"));
+    }
+
+    @Test
+    public void cameraClosedWithoutAPhotoAttachesNoReceipt() throws Exception {
+        final Activity main = firstLogin(BRUNO, "600333444", "1234", "Calle Alcalá 100");
+        final BankInfoFragment bank = editBankInfo(main, "ES76 2077 0024 0031 0257 5766");
+        final Intent camera = pickReceipt(bank, 0, MediaStore.ACTION_IMAGE_CAPTURE);
+        // the camera app opened the file it was given, and the user closed it
+        main.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class)).close();
+        shadowOf(main).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        settle();
+        assertNull(ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(bank, "receiptController"), "primaryFile"));
     }
 
     @Test
