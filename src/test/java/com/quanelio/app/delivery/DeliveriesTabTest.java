@@ -43,6 +43,7 @@ import static com.quanelio.app.account.ui.authentication.LoginSteps.click;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.clickText;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.firstLogin;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.next;
+import static com.quanelio.app.account.ui.authentication.LoginSteps.settle;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.texts;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.toast;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.withText;
@@ -247,6 +248,22 @@ public class DeliveriesTabTest extends FromTheBackendsData {
     }
 
     @Test
+    public void businessScheduleSplitInTwoWaitsForTheAfternoonHours() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
+        final Activity courier = open(open(deliveries(main), "10 × Garrafa 18,9 l"), "Entregar en recepción");
+        final View root = courier.getWindow().getDecorView();
+        clickText(root, "Horario de entrega");
+        clickText(root, "08:00");
+        final TimePickerDialog picker = dialog(TimePickerDialog.class);
+        picker.updateTime(10, 0);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(withText(root, L10n.strings().add_time()).isEnabled());
+
+        clickText(root, L10n.strings().half_time());
+        assertFalse(withText(root, L10n.strings().add_time()).isEnabled());
+    }
+
+    @Test
     public void deliveriesStoppedThenTheStopCancelled() throws Exception {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
         final View tab = deliveries(main).getWindow().getDecorView();
@@ -325,6 +342,14 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         await(() -> reported("2002", "tracking").size() > 0 ? main : null);
         assertEquals("[{\"code\":\"showPostSummerModal\",\"value\":\"open\"}]",
                 reported("2002", "tracking").toString());
+    }
+
+    @Test
+    public void autumnModalIsOnlyForTheSelectedContractThatHasIt() throws Exception {
+        final Activity main = firstLogin("87654321X", "600333444", "1234", "Gran Vía 20");
+        deliveries(main);
+        settle();
+        assertNull(showing(main.getString(R.string.subtitle_autumn)));
     }
 
     @Test
