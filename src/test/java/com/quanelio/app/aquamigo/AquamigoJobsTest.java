@@ -61,8 +61,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Aquamigo (H1-H4) from Home's aquamigo item: the landing of the contract's design, invitations from the address
- * book or typed in, the invitations sent and their states; the app icon (F10) from the Account tab.
+ * Aquamigo from Home's aquamigo item: the landing of the contract's design, invitations from the address
+ * book or typed in, the invitations sent and their states; the app icon from the Account tab.
  * Bruno's 2001 is an ambassador contract of the new design, Ana's 1001 one of the old design.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The coffee service (I1-I4) from Home's coffee banner, as each contract's offer says: Bruno's 2001 confirms a
+ * The coffee service from Home's coffee banner, as each contract's offer says: Bruno's 2001 confirms a
  * request, Ana's 1001 opens the coffee landing and orders, Bruno's 2002 (Caramelo campaign, CoffeeB) opens the
  * campaign's offers, whose offer in the app is its CoffeeB page. A requested offer's banner can't be tapped again:
  * each test starts from the backend's data.

@@ -73,8 +73,6 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
 
     private static final String PHONE = "900 100 200";
 
-    // G1
-
     @Test
     public void hubOpensEachContactChannel() throws Exception {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
@@ -125,8 +123,6 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
         assertEquals(page("faqs"), pageShown(next(support)));
     }
 
-    // G2
-
     @Test
     public void cleaningIsRequestedOnceThenShownAsRequested() throws Exception {
         final Activity main = firstLogin("12345678Z", "600111222", "1234");
@@ -144,8 +140,6 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
         clickText(hub, L10n.strings().customer_support_action_request_cleaning());
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
-
-    // G3
 
     @Test
     public void repairFaqPageLinksCallOrAskForTheRepair() throws Exception {
@@ -187,8 +181,6 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
         clickText(confirm.getWindow().getDecorView(), L10n.strings().request());
         dialogWith("Hemos recibido tu solicitud. Un técnico te llamará para concertar la visita.");
     }
-
-    // G4
 
     @Test
     public void firstCaseChangesTheDeliveryDayAndShowsInTheList() throws Exception {
@@ -253,8 +245,6 @@ public class CustomerSupportTabTest extends FromTheBackendsData {
         click(form, R.id.button);
         assertTrue(thread(newCase).contains("Calle Serrano 5, 2º B, 28001, Madrid, Madrid"));
     }
-
-    // G5
 
     @Test
     public void summerMoveToANewAddressIsRequestedAndShownAsRequested() throws Exception {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeliveriesInfoTest {
 
-    /** the "last delivery" card and its repeat request (D5): the backend sends [] when there is none */
+    /** the "last delivery" card and its repeat request: the backend sends [] when there is none */
     @Test
     public void previousDeliveryFromJson() {
         assertNull(DeliveriesInfoPreviousDelivery.fromJson(JsonParser.parseString("[]")));

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a user reaches on the login screen before logging in (jobs.md §1.Q, R): leaving their details as a prospect,
+ * What a user reaches on the login screen before logging in: leaving their details as a prospect,
  * the drawer's support, service page and blog post, and the social networks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The links that open the app and the web pages' links (jobs.md §1.W, S, T): a magic link as Branch hands it, a
+ * The links that open the app and the web pages' links: a magic link as Branch hands it, a
  * quanelio:// link, a trace QR link, the app's links of a web page once logged in, the authenticated message form,
  * a payment page's finish.
  */

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 public class PrimeJobsTest extends FromTheBackendsData {
 
     /**
-     * J1 from the Deliveries tab's Prime item: with no subscription Prime offers one at the data's yearly price;
+     * From the Deliveries tab's Prime item: with no subscription Prime offers one at the data's yearly price;
      * subscribed with a slot, the tab and the next prime-info show it; cancelled before its first billing, the
      * subscription is turned off and the tab offers Prime again.
      */
@@ -74,7 +74,7 @@ public class PrimeJobsTest extends FromTheBackendsData {
         await(() -> withText(offered, L10n.strings().prime_create_title(L10n.strings().prime_price_year("29,90€"))));
     }
 
-    /** J1: the slot of a subscription is changed (a delivery is close: the change waits); the tab shows the new one. */
+    /** The slot of a subscription is changed (a delivery is close: the change waits); the tab shows the new one. */
     @Test
     public void changeTheSlot() throws Exception {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");
@@ -92,7 +92,7 @@ public class PrimeJobsTest extends FromTheBackendsData {
         deliveries(main, "Tus repartos de 12:00 a 14:00");
     }
 
-    /** J1: a paid subscription's renewal is cancelled (its end shows) and reactivated (its renewal date shows). */
+    /** A paid subscription's renewal is cancelled (its end shows) and reactivated (its renewal date shows). */
     @Test
     public void cancelTheRenewalAndReactivateIt() throws Exception {
         final Activity main = firstLogin("87654321X", "600333444", "1234", "Calle Alcalá 100");

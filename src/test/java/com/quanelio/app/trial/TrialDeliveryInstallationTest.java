@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.LocalDate;
 
 /**
- * The installation reaches the installer-tracking screen as an Intent extra (K2).
+ * The installation reaches the installer-tracking screen as an Intent extra.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrialDeliveryInstallationTest {

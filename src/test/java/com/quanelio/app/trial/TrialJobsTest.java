@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "+h2000dp")
 public class TrialJobsTest extends FromTheBackendsData {
 
-    /** K1: the installed trial's menu: call me, call the salesman, "no water"; each answer's message shows. */
+    /** The installed trial's menu: call me, call the salesman, "no water"; each answer's message shows. */
     @Test
     public void installedTrialMenuCallsAndRequestsWater() throws Exception {
         final Activity main = firstLogin("44556677L", "600555666", "1234");
@@ -81,7 +81,7 @@ public class TrialJobsTest extends FromTheBackendsData {
                 && withText(tab, "Me he quedado sin agua") == null ? tab : null);
     }
 
-    /** K4: a churned trial's Deliveries and Invoices tabs offer a call; a second one while it is pending is refused. */
+    /** A churned trial's Deliveries and Invoices tabs offer a call; a second one while it is pending is refused. */
     @Test
     public void churnedTrialTabsRequestACall() throws Exception {
         final Activity main = firstLogin("55667788Z", "600777888", "1234");
@@ -100,7 +100,7 @@ public class TrialJobsTest extends FromTheBackendsData {
         dialogWith("Ya nos has pedido que te llamemos: te llamaremos muy pronto.");
     }
 
-    /** K5: Home's trial advantages card opens their page. */
+    /** Home's trial advantages card opens their page. */
     @Test
     public void trialAdvantagesCardOpensItsPage() throws Exception {
         final Activity main = firstLogin("44556677L", "600555666", "1234");
@@ -108,7 +108,7 @@ public class TrialJobsTest extends FromTheBackendsData {
         assertEquals(host() + "/pages/ventajas-quanelio", webPage(main));
     }
 
-    /** K5: a Home popup leading to quanelio://advantages opens the trial's advantages page. */
+    /** A Home popup leading to quanelio://advantages opens the trial's advantages page. */
     @Test
     public void advantagesLinkOfAPopupOpensTheTrialsPage() throws Exception {
         final Activity main = firstLogin("44556699H", "600555222", "1234");
@@ -116,7 +116,7 @@ public class TrialJobsTest extends FromTheBackendsData {
         assertEquals(host() + "/pages/ventajas-quanelio", webPage(main));
     }
 
-    /** K2: on the installation day the installer is followed from the Deliveries tab; he moves on between polls. */
+    /** On the installation day the installer is followed from the Deliveries tab; he moves on between polls. */
     @Test
     public void installerIsTrackedAsHeMoves() throws Exception {
         final Activity main = firstLogin("44556699H", "600555222", "1234");
@@ -144,7 +144,7 @@ public class TrialJobsTest extends FromTheBackendsData {
         screen.pause().stop();
     }
 
-    /** K3: the change of the installation date is the page the data names; the installation is cancelled there. */
+    /** The change of the installation date is the page the data names; the installation is cancelled there. */
     @Test
     public void installationDatePageAndCancellation() throws Exception {
         final Activity main = firstLogin("44556688F", "600555111", "1234");
@@ -170,8 +170,8 @@ public class TrialJobsTest extends FromTheBackendsData {
     }
 
     /**
-     * K1 after an absence: a new installation date is asked for by a call; the date agreed by the call centre reaches
-     * the app by a trial_installation_date push (K6), and the Deliveries tab shows it.
+     * After an absence: a new installation date is asked for by a call; the date agreed by the call centre reaches
+     * the app by a trial_installation_date push, and the Deliveries tab shows it.
      */
     @Test
     public void absentCustomerAsksForANewDateThatComesByPush() throws Exception {
@@ -189,7 +189,7 @@ public class TrialJobsTest extends FromTheBackendsData {
         assertNull(withText(tab, L10n.strings().trial_reschedule_after_absence()));
     }
 
-    /** K6: once the salesman signs the finished trial's contract, a trial_to_contract push brings the regular tabs. */
+    /** Once the salesman signs the finished trial's contract, a trial_to_contract push brings the regular tabs. */
     @Test
     public void signedTrialBecomesARegularCustomerByPush() throws Exception {
         final Activity main = firstLogin("44557711H", "600555444", "1234");

@@ -34,8 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs around the login (jobs.md §1.A) from the launcher: biometric login (A5), forgotten PIN (A6), the minimum
- * version of Remote Config (A9) and Play's in-app update (A10).
+ * The jobs around the login from the launcher: biometric login, forgotten PIN, the minimum
+ * version of Remote Config and Play's in-app update.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FingerDevice.Sensor.class)

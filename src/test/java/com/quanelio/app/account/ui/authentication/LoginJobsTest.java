@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The login jobs (jobs.md §1.A) driven through the app's own screens from the launcher, against the backend
+ * The login driven through the app's own screens from the launcher, against the backend
  * stand-in: first login with NIF, phone, SMS code and PIN; a phone not linked to the NIF; the returning user's
  * PIN; log out from the drawer; the messages for a wrong NIF or SMS code.
  */
