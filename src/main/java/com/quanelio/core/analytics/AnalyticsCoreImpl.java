@@ -802,10 +802,10 @@ class AnalyticsCoreImpl implements AnalyticsCore {
 		}
 
 		@Override
-		public void homeNotificationsOpen(String notificationId, String type) {
+		public void homeNotificationsOpen(String type, String detailedType) {
 			Bundle bundle = new Bundle();
-			bundle.putString("type", notificationId);
-			bundle.putString("’type_notification’", type);
+			bundle.putString("type", type);
+			bundle.putString("’type_notification’", detailedType);
 			sendEvent("Home_notification_open", bundle);
 		}
 

@@ -87,7 +87,7 @@ public interface AnalyticsEvent {
 
     void homePromoOpen(String contentLabel);
 
-    void homeNotificationsOpen(String id1, String id2);
+    void homeNotificationsOpen(String type, String detailedType);
 
     void homeDeeplinkNavigation();
 
