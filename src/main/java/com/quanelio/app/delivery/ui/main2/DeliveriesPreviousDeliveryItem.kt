@@ -35,7 +35,7 @@ import io.noties.adapt.ui.referenceView
 import io.noties.adapt.ui.shape.RoundedRectangle
 
 class DeliveriesPreviousDeliveryItem(
-    val isOnDemandDelivery: Boolean,
+    val hasNextDelivery: Boolean,
     val previousDelivery: DeliveriesInfoPreviousDelivery,
     private val isDisabled: Boolean,
     val callbacks: (DeliveriesPreviousDeliveryItem) -> Unit,
@@ -46,7 +46,7 @@ class DeliveriesPreviousDeliveryItem(
         with(holder.ref) {
             titleView.text = when (previousDelivery.type) {
                 Type.Urgent -> L10n.strings().deliveries_last_delivery_urgent_title()
-                Type.Scheduled -> when (isOnDemandDelivery) {
+                Type.Scheduled -> when (hasNextDelivery) {
                     false -> L10n.strings().deliveries_last_delivery_on_demand_title()
                     true -> L10n.strings().deliveries_last_delivery_regular_title()
                 }

@@ -36,7 +36,7 @@ class DeliveriesFragmentItemsFactory(
         previousDelivery: DeliveriesInfoPreviousDelivery
     ): DeliveriesPreviousDeliveryItem {
         return DeliveriesPreviousDeliveryItem(
-            isOnDemandDelivery = nextDeliveryDate != null,
+            hasNextDelivery = nextDeliveryDate != null,
             previousDelivery = previousDelivery,
             isDisabled = regular.viewConfiguration().showLastDelivery.isViewDisabled(),
             callbacks = { item ->
