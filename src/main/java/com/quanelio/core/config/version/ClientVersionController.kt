@@ -24,9 +24,8 @@ object ClientVersionController {
 
     @JvmStatic
     fun canContinue(): Boolean {
-        val currentClientVersion = AppPreferences.getString(
+        val canContinueVersion = AppPreferences.getString(
             "can_continue_version", "true")
-        val isShowingDialogueVersion = ClientVersionService.isShowingDialogueVersion.toString()
-        return currentClientVersion.toBoolean() && !isShowingDialogueVersion.toBoolean()
+        return canContinueVersion.toBoolean() && !ClientVersionService.isShowingDialogueVersion
     }
 }

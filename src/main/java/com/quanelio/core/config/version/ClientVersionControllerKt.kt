@@ -23,7 +23,7 @@ internal fun checkVersion(context: Context, minimumVersionCode: String, showDial
 
         val needUpdate = AppVersion.isLessThanMinimumSupported(
             currentClientVersion, minimumVersionCode)
-        val canUpdate = !needUpdate
+        val canContinue = !needUpdate
 
         if (needUpdate) {
             Toast.makeText(App.shared(), "Update version required.",
@@ -35,7 +35,7 @@ internal fun checkVersion(context: Context, minimumVersionCode: String, showDial
         }
 
         AppPreferences.applyNewValueToPreferences(
-            "can_continue_version", canUpdate.toString()
+            "can_continue_version", canContinue.toString()
         )
     } catch (exception: Exception) {
         exception.printStackTrace()
