@@ -765,7 +765,7 @@ class DeliveriesFragment : MainFragment() {
                 )
             }
 
-            val isInstalled = info.canModifyInstallDate()
+            val canModifyInstallDate = info.canModifyInstallDate()
 
             val action: DeliveriesTrialActionItem? = if (info.canRescheduleAfterAbsence()) {
                 DeliveriesTrialActionItem(
@@ -788,7 +788,7 @@ class DeliveriesFragment : MainFragment() {
                     onClick = { trialActivateInstallerTracking() }
                 )
             } else if (!changeInstallDateLabel.isNullOrEmpty() &&
-                (info.canSeeModifyInstallDate() || isInstalled) &&
+                (info.canSeeModifyInstallDate() || canModifyInstallDate) &&
                 trial.viewConfiguration().trialCalendar.isViewVisible()
             ) {
                 // change installation date
@@ -798,10 +798,10 @@ class DeliveriesFragment : MainFragment() {
                     description = L10n.strings().choose_installation_date(),
                     // not requested
                     isUrgent = false,
-                    enable = isInstalled,
+                    enable = canModifyInstallDate,
                     isDisabled = trial.viewConfiguration().trialCalendar.isViewDisabled(),
                     onClick = DeliveriesFragmentBindTrialItemClosure3(
-                        isInstalled,
+                        canModifyInstallDate,
                         changeInstallDateUrl,
                         this,
                         info
