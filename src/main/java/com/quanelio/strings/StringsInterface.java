@@ -91,7 +91,7 @@ public interface StringsInterface {
     String delivery_on_demand_request_title();
     String delivery_on_demand_request_subtitle();
     String prime_price_tax_included();
-    String prime_price_year(String param1);
+    String prime_price_year(String price);
     String plug_or_extension();
     String dispenser_cable_reaches_most_rooms();
     String dispenser_pick_up();
@@ -105,13 +105,13 @@ public interface StringsInterface {
     // region Deliveries
     String pending_delivery();
     String empty_bottles();
-    String kilograms(Double param1);
-    String kilogramsInt(Double param1);
+    String kilograms(Double value);
+    String kilogramsInt(Double value);
 
     // endregion
 
     // region Delivery detail
-    String delivery_confirm_title(String param1, String param2);
+    String delivery_confirm_title(String date, String address);
     String delivery_confirm_courier_notes_title_add();
     String delivery_confirm_courier_notes_title_edit();
     String delivery_address_deliver_to();
@@ -244,7 +244,7 @@ public interface StringsInterface {
     String faq_description_4();
     String faq_description_5();
     String exit_action();
-    String delivery_tooltip_page(String param1, String param2);
+    String delivery_tooltip_page(String currentPage, String totalPages);
     String delivery_tooltip_date_title();
     String delivery_tooltip_date_description();
     String delivery_tooltip_product_title();
@@ -267,10 +267,10 @@ public interface StringsInterface {
     String prime_subscription_cancel_renovation();
     String prime_create_option_cancel();
     String prime_create_option_edit();
-    String prime_create_action(String param1);
+    String prime_create_action(String price);
     String prime_create_success();
-    String prime_create_title(String param1);
-    String prime_create_confirm_title(String param1);
+    String prime_create_title(String price);
+    String prime_create_confirm_title(String price);
     String prime_create_confirm_message();
     String prime_cancel_confirm_title();
     String prime_cancel_confirm_action_cancel();
@@ -285,7 +285,7 @@ public interface StringsInterface {
     String prime_resume_create_option_payment();
     String prime_resume_create_option_cancel();
     String prime_reactivate_confirm_title();
-    String prime_reactivate_confirm_message(String param1);
+    String prime_reactivate_confirm_message(String renewalDate);
     String prime_reactivate_success_message();
 
 
@@ -567,7 +567,7 @@ public interface StringsInterface {
 
     // Account
     String account_add_email();
-    String account_change_plan_footer(String param1, String param2, String param3, String param4);
+    String account_change_plan_footer(String fromUnits, String toUnits, String price, String buttonText);
     String account_name();
     String account_payment_bank_title();
     String account_personal_data();
@@ -804,7 +804,7 @@ public interface StringsInterface {
     String invoice_pay_select_header_title();
     String invoice_pay_select_submit(String price);
     String invoice_select_title();
-    String invoice_summary_double_charge_html(String param1, String param2, String param3);
+    String invoice_summary_double_charge_html(String totalAmount, String firstInvoiceDate, String secondInvoiceDate);
     String invoice_summary_pending_section_title();
     String invoice_summary_see_invoice_button();
     String invoice_summary_see_more_invoices_button();
@@ -878,7 +878,7 @@ public interface StringsInterface {
     String trial_churn_invoice_button();
     String trial_churn_invoice_message();
     String trial_churn_invoice_title();
-    String trial_track_installer_description(String param1, String param2, String param3);
+    String trial_track_installer_description(String date, String startTime, String endTime);
     String trial_track_installer_greeting(String name);
     String trial_track_installer_greeting_subtitle();
     String trial_track_installer_title();
