@@ -134,7 +134,7 @@ import javax.inject.Singleton;
             if (areNotificationsEnabled) {
               callback.run();
             } else if (attempts++ < MAX_ATTEMPTS) {
-              handler.postDelayed(this, (long) DateUtils.SECOND_IN_MILLIS * 10);
+              handler.postDelayed(this, DateUtils.SECOND_IN_MILLIS * 10);
             } else {
               Debug.i("notifications are disabled after %s attempts, triggering callback anyway",
                   MAX_ATTEMPTS);

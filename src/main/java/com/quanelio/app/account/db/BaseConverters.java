@@ -20,8 +20,6 @@ public class BaseConverters {
     @TypeConverter
     public static String servicesToString(List<Contract.ServicesContracted> servicesContractedList) {
         Gson gson = new Gson();
-        String json = gson.toJson(servicesContractedList);
-
-        return json;
+        return gson.toJson(servicesContractedList);
     }
 }

@@ -197,10 +197,10 @@ public class CustomerSupportFragment extends MainFragment {
 
         if (!canRequest(item)) return;
 
-        final NullSafe nullSafe = NullSafe.create(contractInfo);
+        final NullSafe<ContractInfo> nullSafe = NullSafe.create(contractInfo);
 
-        final String repairFaqUrl = (String) nullSafe.map((NullSafe.Supplier<ContractInfo, String>) ContractInfo::repairFaqUrl).get();
-        final ContactRequestConfirmation confirmation = (ContactRequestConfirmation) nullSafe.map((NullSafe.Supplier<ContractInfo, ContactRequestConfirmation>) ContractInfo::requestRepairConfirmation).get();
+        final String repairFaqUrl = nullSafe.map(ContractInfo::repairFaqUrl).get();
+        final ContactRequestConfirmation confirmation = nullSafe.map(ContractInfo::requestRepairConfirmation).get();
 
         CustomerSupportRequestRepair.persist(confirmation);
 

@@ -45,11 +45,7 @@ public class DeliveryHistoryProductItem extends Item<DeliveryHistoryProductItem.
 
         holder.textView.setText(product.description());
 
-        int quantity = product.quantity();
-
-        final String s1 = L10n.plurals().units_count(quantity);
-
-        holder.unitsView.setText(s1);
+        holder.unitsView.setText(L10n.plurals().units_count(product.quantity()));
     }
 
     static class Holder extends Item.Holder {

@@ -122,11 +122,10 @@ public class InvoiceDetailDetailsFragment extends BaseFragment {
     private void showAquamigo() {
         App.component().aquamigoManager().setChannel(AquamigoChannel.INVOICES);
 
-        final int v2 = App.component()
+        final boolean isV2 = App.component()
                 .accountManager()
                 .currentContract()
-                .getAquamigoNewDesign();
-        final boolean isV2 = v2 == 1;
+                .getAquamigoNewDesign() == 1;
 
         final Activity activity = requireActivity();
 

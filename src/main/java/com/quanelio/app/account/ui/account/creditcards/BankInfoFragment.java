@@ -200,8 +200,7 @@ public class BankInfoFragment extends BaseFragment implements OnBackPressedResul
 
     @NonNull
     private String title(@Nullable final String prev) {
-        final String title = requireArguments().getString(ARG_TITLE, prev);
-        return title;
+        return requireArguments().getString(ARG_TITLE, prev);
     }
 
     private void fetch() {

@@ -79,7 +79,7 @@ public class EnterPhoneNumberFragment extends BaseConfirmationFragment {
             return true;
         });
 
-        final InputValidator validator = inputValidators.phoneValidator();
+        final InputValidator<String> validator = inputValidators.phoneValidator();
 
         DisableViewIfTextIsNotValidTextWatcher.init(inputView, button, false, validator::isValid);
 
@@ -92,8 +92,7 @@ public class EnterPhoneNumberFragment extends BaseConfirmationFragment {
             final String phone;
 
             try {
-                //noinspection unchecked,ConstantConditions
-                phone = (String) validator.validate(inputView.getText());
+                phone = validator.validate(inputView.getText());
             } catch (InputValidatorException e) {
                 if (e.isInternalError()) {
                     Debug.e(e);
