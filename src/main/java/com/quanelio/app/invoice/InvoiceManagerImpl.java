@@ -283,7 +283,7 @@ public class InvoiceManagerImpl implements InvoiceManager {
                                           List<Invoice> invoices,
                                           String paymentType) {
 
-        final JsonArray body4JsonArray = JsonUtils.toJsonArray(invoices, (jsonObject, invoice) -> {
+        final JsonArray invoicesJson = JsonUtils.toJsonArray(invoices, (jsonObject, invoice) -> {
             jsonObject.addProperty("delegation", invoice.delegation());
             jsonObject.addProperty("accountCode", invoice.accountCode());
             jsonObject.addProperty("invoiceNumber", invoice.number());
@@ -300,7 +300,7 @@ public class InvoiceManagerImpl implements InvoiceManager {
                 )
                 .first();
 
-        body.root().add("invoices", body4JsonArray);
+        body.root().add("invoices", invoicesJson);
         body.root().addProperty("payType", paymentType);
         body.root().addProperty("total", totalAmount.toString());
         return body;
@@ -347,12 +347,12 @@ public class InvoiceManagerImpl implements InvoiceManager {
                 .toList();
     }
 
-    private static InvoicePdf.Labels createInvoicePdfLabels(InvoicePdfResponse it1) {
+    private static InvoicePdf.Labels createInvoicePdfLabels(InvoicePdfResponse response) {
         return new InvoicePdf.Labels(
-                it1.screenTitle(),
-                it1.payTitle(),
-                it1.payDescription(),
-                it1.payButton()
+                response.screenTitle(),
+                response.payTitle(),
+                response.payDescription(),
+                response.payButton()
         );
     }
 
