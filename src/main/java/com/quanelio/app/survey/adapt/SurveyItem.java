@@ -162,10 +162,10 @@ public class SurveyItem extends Item<SurveyItem.Holder> {
             list = new ArrayList<>();
             list.add(item);
             list.add(new SurveyResponseTitleItem(0, responses.title(), compact));
-            list.add(new SurveyResponsesItem(0, responses, value1 -> {
-                Debug.i(value1);
-                this.surveyReviewId = value1;
-                final boolean hasReportedSurveyId = value1 != null && value1.length() > 0;
+            list.add(new SurveyResponsesItem(0, responses, reviewId -> {
+                Debug.i(reviewId);
+                this.surveyReviewId = reviewId;
+                final boolean hasReportedSurveyId = reviewId != null && reviewId.length() > 0;
                 this.hasReportedSurveyId = hasReportedSurveyId;
                 enable(hasReportedSurveyId);
             }));

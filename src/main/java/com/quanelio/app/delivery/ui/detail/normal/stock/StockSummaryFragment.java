@@ -293,13 +293,13 @@ public class StockSummaryFragment
 
                 deliveryManager.scheduledDeliveryStockSummary(productChanges)
                         .as(rxTask.taskSingle(this))
-                        .subscribe(stockSummary1 -> {
-                            if (stockSummary1 != null && stockSummary != null) {
-                                if (!stockSummary.deepEqualsSections(stockSummary1)) {
+                        .subscribe(newSummary -> {
+                            if (newSummary != null && stockSummary != null) {
+                                if (!stockSummary.deepEqualsSections(newSummary)) {
                                     changedPlan = true;
-                                    this.stockSummary = stockSummary1;
+                                    this.stockSummary = newSummary;
                                     this.courierNote = NullSafe
-                                            .create(stockSummary1.modal())
+                                            .create(newSummary.modal())
                                             .map(StockSummary.Modal::note)
                                             .map(StockSummary.Note::text)
                                             .get();
