@@ -89,8 +89,6 @@ import okhttp3.RequestBody;
 @Singleton
 class AccountManagerImpl implements AccountManager {
 
-    private static Contract myContract;
-
     private static final String NAME = "account";
     private static final String TRIAL_ADVANTAGES = "quanelio://advantages";
     private static final String TOKEN = "<API_TOKEN>";
@@ -1603,21 +1601,14 @@ class AccountManagerImpl implements AccountManager {
         contract.setAquamigoNewDesign(PhpBool.safeGet(apiContract.aquamigoNewDesign()) ? 1 : 0);
         contract.setAquamigoEmbajador(PhpBool.safeGet(apiContract.aquamigoEmbajador()) ? 1 : 0);
 
-        myContract = contract;
         return contract;
     }
 
     @Override
     public String valueShowPrePostSummerModal(){
-        final String selected = authentication.selectedContractNumber();
-        if (TextUtils.isEmpty(selected)) {
-            return "";
-        }
-        final com.quanelio.app.account.api.model.Contract selectedContract = Ix.from(currentContracts)
-                .filter(c -> selected.equals(createContractNumber(c)))
-                .first(null);
-        if(selectedContract != null && selectedContract.showPrePostSummerModal() != null){
-            return  selectedContract.showPrePostSummerModal();
+        final Contract selectedContract = contractDao.findByContractNumber(authentication.selectedContractNumber());
+        if(selectedContract != null && selectedContract.getShowPrePostSummerModal() != null){
+            return  selectedContract.getShowPrePostSummerModal();
         }else {
             return "";
         }
