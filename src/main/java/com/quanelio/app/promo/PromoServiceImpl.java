@@ -201,14 +201,10 @@ class PromoServiceImpl implements PromoService {
                 dialogRef.clear();
             }
         });
+        dialog.show();
         if (promo.type() == Promo.Type.NO_DELIVERY_DEBT_BEFORE || promo.type() == Promo.Type.NO_DELIVERY_DEBT_AFTER) {
             // these promo types are shown only once
-            if (shouldShowPromoByType(promo.type())) {
-                dialog.show();
-                setPromoStatus(promo.type(), true);
-            }
-        } else {
-            dialog.show();
+            setPromoStatus(promo.type(), true);
         }
 
     }
