@@ -43,7 +43,7 @@ class DeliveriesNewDesignStopDeliveryItem(
     override fun bind(holder: Holder<Ref>) {
         holder.ref.titleView.text = L10n.strings().summer_move_option_stop_delivery_title()
         holder.ref.requestedView.text = L10n.strings().customer_support_action_scheduled()
-        holder.ref.requestedBadgeView.visibility = if (isStopDeliveryRequested) View.VISIBLE else View.GONE
+        (holder.ref.requestedView.parent as View).visibility = if (isStopDeliveryRequested) View.VISIBLE else View.GONE
         holder.itemView().setOnClickListener {
             callbacks.invoke()
         }
@@ -72,8 +72,7 @@ class DeliveriesNewDesignStopDeliveryItem(
                         .textSize(14)
                         .textColor(Colors[R.color.green_80])
                         .textBold()
-                }.referenceView(ref::requestedBadgeView)
-                    .padding(6, 3)
+                }.padding(6, 3)
                     .background(RoundedRectangle(12) {
                         fill(
                             hex("#DCFCE8")
@@ -97,6 +96,5 @@ class DeliveriesNewDesignStopDeliveryItem(
     class Ref {
         lateinit var titleView: TextView
         lateinit var requestedView: TextView
-        lateinit var requestedBadgeView: View
     }
 }
