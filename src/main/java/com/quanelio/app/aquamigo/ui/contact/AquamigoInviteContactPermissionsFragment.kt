@@ -109,11 +109,7 @@ class AquamigoInviteContactPermissionsFragment : BaseFragment() {
 
 			if (shouldShowRequestPermissionRationale(READ_CONTACTS_PERMISSION)) {
 				// Permission was denied before, so send the user to the app settings screen
-				val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-				val uri: Uri? = Uri.fromParts("package", "com.quanelio", null)
-				this.fromAppSettings = true
-				intent.data = uri
-				startActivity(intent)
+				openAppSettings()
 			} else {
 				requestPermissions(arrayOf(READ_CONTACTS_PERMISSION), READ_CONTACTS_REQUEST_CODE)
 			}
