@@ -142,19 +142,19 @@ public class BasicModal extends BaseDialog {
         }
       }
     }
+    Callback callback = action -> {
+      final BaseButtonActionHandler handler = action.handler();
+      if (handler != null) {
+        handler.handle(action);
+      }
+    
+      dismiss();
+    };
+    
     if (positiveAction != null) {
       BaseButtonActionImpl finalPositiveAction = positiveAction;
       
       buttonSend.setText(positiveAction.label());
-    
-      Callback callback = action -> {
-        final BaseButtonActionHandler handler = action.handler();
-        if (handler != null) {
-          handler.handle(action);
-        }
-      
-        dismiss();
-      };
       
       buttonSend.setOnClickListener((v) -> callback.handleClick(finalPositiveAction));
     } else {
@@ -175,13 +175,7 @@ public class BasicModal extends BaseDialog {
     if (negativeAction != null) {
       BaseButtonActionImpl finalNegativeAction = negativeAction;
       buttonCancel.setText(negativeAction.label());
-      buttonCancel.setOnClickListener((v) -> {
-        final BaseButtonActionHandler handler = finalNegativeAction.handler();
-        if (handler != null) {
-          handler.handle(finalNegativeAction);
-        }
-        dismiss();
-      });
+      buttonCancel.setOnClickListener((v) -> callback.handleClick(finalNegativeAction));
       buttonCancel.setVisibility(View.VISIBLE);
     } else if (buttonCancel != null) {
       buttonCancel.setVisibility(View.GONE);
