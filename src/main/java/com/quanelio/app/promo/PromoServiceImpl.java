@@ -150,8 +150,9 @@ class PromoServiceImpl implements PromoService {
         }
 
         // these promo types are shown only once, drop an already shown one without creating a dialog
-        if ((promo.type() == Promo.Type.NO_DELIVERY_DEBT_BEFORE || promo.type() == Promo.Type.NO_DELIVERY_DEBT_AFTER)
-                && !shouldShowPromoByType(promo.type())) {
+        final boolean shownOnlyOnce = promo.type() == Promo.Type.NO_DELIVERY_DEBT_BEFORE
+                || promo.type() == Promo.Type.NO_DELIVERY_DEBT_AFTER;
+        if (shownOnlyOnce && !shouldShowPromoByType(promo.type())) {
             this.promo = null;
             this.promoImage = null;
             return;
@@ -202,7 +203,7 @@ class PromoServiceImpl implements PromoService {
             }
         });
         dialog.show();
-        if (promo.type() == Promo.Type.NO_DELIVERY_DEBT_BEFORE || promo.type() == Promo.Type.NO_DELIVERY_DEBT_AFTER) {
+        if (shownOnlyOnce) {
             // these promo types are shown only once
             setPromoStatus(promo.type(), true);
         }
