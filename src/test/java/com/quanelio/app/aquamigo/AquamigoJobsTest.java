@@ -146,6 +146,22 @@ public class AquamigoJobsTest extends FromTheBackendsData {
     }
 
     @Test
+    public void oldDesignGiftWithoutRationaleTextsOpensTheInvitationOfThatGiftOnceAllowed() throws Exception {
+        final Activity activity = landing("12345678Z", "600111222", null).get();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+        await(() -> textsWith(activity, "Un mes de agua gratis"));
+        clickText(activity.getWindow().getDecorView(), "Un mes de agua gratis");
+
+        // Ana's landing has no rationale texts: the system's request comes at once, granted
+        final ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        final Intent invite = await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals("mes-gratis", invite.getStringExtra("ARG_GIFT_ID"));
+    }
+
+    @Test
     public void anEmptySelectionSendsNothing() throws Exception {
         addressBook();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);

@@ -138,10 +138,10 @@ class AquamigoFragmentOldDesign : BaseFragment() {
         val labels = App.component().aquamigoManager().labels()
         val title = labels.permissionRequestTitle()
         val messsage = labels.permissionRequestMessage()
+        this.gift = gift
         if (title.isNullOrEmpty() && messsage.isNullOrEmpty()) {
             requestPermission()
         } else {
-            this.gift = gift
             AppDialog.builder(requireContext())
                     .title(title)
                     .message(messsage)
