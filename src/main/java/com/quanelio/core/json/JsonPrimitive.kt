@@ -10,8 +10,8 @@ class JsonPrimitive(val element: com.google.gson.JsonPrimitive) : Json {
         }
 
     override val string get() = element.asString
-    override val int get() = element.asInt
-    override val long get() = element.asLong
-    override val float get() = element.asFloat
-    override val double get() = element.asDouble
+    override val int get() = try { element.asInt } catch (e: NumberFormatException) { null }
+    override val long get() = try { element.asLong } catch (e: NumberFormatException) { null }
+    override val float get() = try { element.asFloat } catch (e: NumberFormatException) { null }
+    override val double get() = try { element.asDouble } catch (e: NumberFormatException) { null }
 }
