@@ -279,6 +279,8 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         back(main, stopping);
         assertEquals("Hemos pausado tus repartos.", toast());
         await(() -> withText(tab, scheduled));
+        // the next delivery's header says it is paused, beside its check
+        await(() -> withText(tab, L10n.strings().deliveries_stop_delivery_alert()));
 
         final Activity stopped = open(main, stop);
         await(() -> withText(stopped.getWindow().getDecorView(), L10n.strings().stop_delivery_requested_title()));

@@ -68,6 +68,7 @@ class DeliveriesDateHeaderItem(
         holder.ref.dateView.text = DateFormats.FullDate.format(date)
         holder.ref.descriptionView.text = status()
         holder.ref.scheduleTextView.text = scheduleText
+        holder.ref.stoppedDeliveryView.text = if (deliveryStopped == true) L10n.strings().deliveries_stop_delivery_alert() else null
         (holder.ref.stoppedDeliveryView.parent as View).visibility = if (deliveryStopped == true) View.VISIBLE else View.GONE
         holder.ref.historyView.visibility = if(isHistoryVisible) View.VISIBLE else View.GONE
         holder.ref.historyView.setOnClickListenerWithDebounce (if (isHistoryVisible) { {
