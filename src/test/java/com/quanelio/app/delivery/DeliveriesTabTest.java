@@ -35,7 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Set;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import static com.quanelio.app.account.ui.authentication.LoginSteps.await;
 import static com.quanelio.app.account.ui.authentication.LoginSteps.backend;
@@ -185,6 +187,7 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         // the courier's profile
         clickText(courier.getWindow().getDecorView(), "Luis");
         clickText(dialog("Reparto en tu barrio desde 2019").getWindow().getDecorView(), L10n.strings().close());
+        final Set<Thread> timers = timers();
         clickText(courier.getWindow().getDecorView(), "Instrucciones para el repartidor");
         final View note = await(() -> find(courier.getWindow().getDecorView(), EditText.class::isInstance));
         // a note of two lines
@@ -195,6 +198,9 @@ public class DeliveriesTabTest extends FromTheBackendsData {
                 L10n.strings().ok());
         back(detail, courier);
         await(() -> withText(detail.getWindow().getDecorView(), text));
+        // the note screen gone, its scrolling timer is gone too
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(courier);
+        await(() -> timers.containsAll(timers()) ? timers : null);
 
         final Activity bottles = open(detail, "Instrucciones para el repartidor");
         clickText(bottles.getWindow().getDecorView(), "Recogida de envases vacíos");
@@ -439,6 +445,12 @@ public class DeliveriesTabTest extends FromTheBackendsData {
         ReflectionHelpers.callInstanceMethod(Activity.class, screen, "performResume",
                 ReflectionHelpers.ClassParameter.from(boolean.class, false),
                 ReflectionHelpers.ClassParameter.from(String.class, "back"));
+    }
+
+    /** The timers' threads still running. */
+    private static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-"))
+                .collect(Collectors.toSet());
     }
 
     /** One less of the product, on its row. */

@@ -20,6 +20,7 @@ import io.noties.adapt.Item
 import io.noties.adapt.ui.ViewFactory
 import io.noties.adapt.ui.element.VStack
 import io.noties.adapt.ui.layoutFill
+import java.util.Timer
 
 class EditNoteFragment : CourierBaseFragment() {
 
@@ -27,6 +28,7 @@ class EditNoteFragment : CourierBaseFragment() {
     internal lateinit var vScroll: ScrollView
     internal lateinit var buttonTextView: TextView
     internal var note: String? = null
+    internal var timer: Timer? = null
 
     internal fun getItems(): List<Item<*>> {
         val list = mutableListOf<Item<*>>()
@@ -42,6 +44,11 @@ class EditNoteFragment : CourierBaseFragment() {
         return ViewFactory.createView(inflater.context, this) { ref ->
             VStack(children = EditNoteFragmentOnCreateViewClosure1x1(this@EditNoteFragment, ref)).layoutFill()
         }
+    }
+
+    override fun onDestroyView() {
+        timer?.cancel()
+        super.onDestroyView()
     }
 
     internal fun scrollToBottom() {

@@ -54,6 +54,7 @@ internal class NoteInputStack(
             .minimumSize(height = 16)
 
         Timer()
+            .also { fragment.timer = it }
             .schedule(EditNoteFragmentOnCreateViewVScrollClosure1x1x2x1x1x4x1x1(fragment), 1000L, 1000L)
 
         vInput.textOnTextChanged(EditNoteFragmentOnCreateViewVScrollClosure1x1x2x1x1x4x1x2(vInput, vCounter, fragment))
